@@ -161,9 +161,9 @@ public class AugmentTableMenu extends AbstractContainerMenu {
 
         // 1. Tool slot handling
         if (index == TOOL_SLOT_INDEX) {
-            if (this.blockEntity instanceof AugmentTableBlockEntity table) {
+            if (this.blockEntity != null) {
                 // Augments are written onto the tool before it moves out of the table.
-                table.wrappedSaveAugmentsToItem(sourceStack);
+                this.blockEntity.wrappedSaveAugmentsToItem(sourceStack);
             }
             // Moves into the player slots 0 to 35, filling from the end (the hotbar) first.
             if (!this.moveItemStackTo(sourceStack, 0, 36, true)) {

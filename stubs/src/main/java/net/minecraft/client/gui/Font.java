@@ -1,0 +1,6 @@
+// Stand-in for the host's Font.
+package net.minecraft.client.gui;
+
+public class Font {
+    public final int lineHeight = 9;
+}

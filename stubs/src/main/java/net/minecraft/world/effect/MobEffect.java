@@ -1,0 +1,5 @@
+// Stand-in for the host's MobEffect: a status effect kind.
+package net.minecraft.world.effect;
+
+public class MobEffect {
+}

@@ -1,0 +1,34 @@
+// Stand-in for NeoForge's GrindstoneEvent: posted when grindstone inputs change; cancelling OnPlaceItem leaves no result.
+package net.neoforged.neoforge.event;
+
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public abstract class GrindstoneEvent extends Event {
+    private final ItemStack top;
+    private final ItemStack bottom;
+    private int xp;
+
+    protected GrindstoneEvent(ItemStack top, ItemStack bottom, int xp) {
+        this.top = top;
+        this.bottom = bottom;
+        this.xp = xp;
+    }
+
+    public ItemStack getTopItem() { return top; }
+    public ItemStack getBottomItem() { return bottom; }
+    public int getXp() { return xp; }
+    public void setXp(int xp) { this.xp = xp; }
+
+    public static class OnPlaceItem extends GrindstoneEvent implements ICancellableEvent {
+        private ItemStack output = ItemStack.EMPTY;
+
+        public OnPlaceItem(ItemStack top, ItemStack bottom, int xp) {
+            super(top, bottom, xp);
+        }
+
+        public ItemStack getOutput() { return output; }
+        public void setOutput(ItemStack output) { this.output = output; }
+    }
+}
