@@ -19,7 +19,6 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
@@ -50,11 +49,14 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -69,6 +71,9 @@ import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 public final class Main {
+    static {
+        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
+    }
     public static final IEventBus MOD_BUS = BusBuilder.builder().build();
     private static final Pattern TAG = Pattern.compile("data/([^/]+)/tags/(item|block)/(.+)\\.json");
     private static final Pattern RECIPE = Pattern.compile("data/([^/]+)/recipe/(.+)\\.json");
@@ -112,13 +117,12 @@ public final class Main {
             Attributes.bootstrap();
             DamageTypes.bootstrap();
             declareVanillaTags();
-            for (String root : classpath()) scan(new File(root));
-
-            ClassLoader loader = Main.class.getClassLoader();
+            ClassLoader loader = Thread.currentThread().getContextClassLoader();
+            scan(loader);
             for (String name : MODS) {
                 Class<?> c = Class.forName(name, true, loader);
                 if (c.isAnnotationPresent(Mod.class))
-                    c.getConstructor(IEventBus.class, ModContainer.class).newInstance(MOD_BUS, new ModContainer(c.getAnnotation(Mod.class).value()));
+                    c.getConstructor(IEventBus.class, ModContainer.class).newInstance(MOD_BUS, new ModContainer());
             }
             for (String name : SUBSCRIBERS) {
                 Class<?> c = Class.forName(name, true, loader);
@@ -133,8 +137,8 @@ public final class Main {
             MOD_BUS.post(new FMLClientSetupEvent());
             MOD_BUS.post(new RegisterMenuScreensEvent());
             MOD_BUS.post(new EntityRenderersEvent.RegisterRenderers());
-            for (CreativeModeTab tab : BuiltInRegistries.CREATIVE_MODE_TAB)
-                MOD_BUS.post(new BuildCreativeModeTabContentsEvent(tab, ResourceKey.create(Registries.CREATIVE_MODE_TAB, BuiltInRegistries.CREATIVE_MODE_TAB.getKey(tab))));
+            for (ResourceLocation tab : BuiltInRegistries.CREATIVE_MODE_TAB.keySet())
+                MOD_BUS.post(new BuildCreativeModeTabContentsEvent(ResourceKey.create(Registries.CREATIVE_MODE_TAB, tab)));
 
             Map<String, Map<ResourceLocation, List<String>>> tags = new TreeMap<>();
             for (Map.Entry<String, URL> e : RESOURCES.entrySet()) {
@@ -164,7 +168,7 @@ public final class Main {
                 if (c.isAnnotationPresent(JeiPlugin.class)) plugins.add((IModPlugin) c.getDeclaredConstructor().newInstance());
             }
             Jei.load(plugins);
-        } catch (IOException | ReflectiveOperationException e) {
+        } catch (IOException | URISyntaxException | ReflectiveOperationException e) {
             throw new IllegalStateException("Host start failed", e);
         }
     }
@@ -216,41 +220,30 @@ public final class Main {
         return registry.keySet().stream().filter(id -> !id.getNamespace().equals("minecraft")).count();
     }
 
-    private static List<String> classpath() throws IOException {
-        List<String> roots = new ArrayList<>(List.of(System.getProperty("java.class.path").split(File.pathSeparator)));
-        for (int i = 0; i < roots.size(); i++) {
-            File file = new File(roots.get(i));
-            if (!file.isFile()) continue;
-            try (JarFile jar = new JarFile(file)) {
-                String extra = jar.getManifest() == null ? null : jar.getManifest().getMainAttributes().getValue("Class-Path");
-                if (extra != null) for (String ref : extra.trim().split("\\s+"))
-                    roots.add(new File(new URL(file.toURI().toURL(), ref).getPath()).getPath());
-            }
-        }
-        return roots;
-    }
-
-    private static void scan(File root) throws IOException {
-        if (root.isDirectory()) {
-            try (Stream<Path> files = Files.walk(root.toPath())) {
-                for (Path p : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                    String name = root.toPath().relativize(p).toString().replace(File.separatorChar, '/');
-                    if (name.endsWith(".class")) {
-                        check(name, Files.readAllBytes(p));
-                    } else {
-                        RESOURCES.putIfAbsent(name, p.toUri().toURL());
+    private static void scan(ClassLoader loader) throws IOException, URISyntaxException {
+        Set<File> roots = new LinkedHashSet<>();
+        for (URL url : Collections.list(loader.getResources(""))) if (url.getProtocol().equals("file")) roots.add(new File(url.toURI()));
+        for (URL url : Collections.list(loader.getResources("META-INF/MANIFEST.MF")))
+            if (url.getProtocol().equals("jar")) roots.add(new File(new URI(url.getPath().substring(0, url.getPath().indexOf("!/")))));
+        for (File root : roots) {
+            if (root.isDirectory()) {
+                try (Stream<Path> files = Files.walk(root.toPath())) {
+                    for (Path p : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                        String name = root.toPath().relativize(p).toString().replace(File.separatorChar, '/');
+                        if (name.endsWith(".class")) check(name, Files.readAllBytes(p));
+                        else RESOURCES.putIfAbsent(name, p.toUri().toURL());
                     }
                 }
-            }
-        } else if (root.isFile()) {
-            try (JarFile jar = new JarFile(root)) {
-                for (JarEntry entry : (Iterable<JarEntry>) jar.stream()::iterator) {
-                    if (entry.getName().endsWith(".class")) {
-                        try (InputStream in = jar.getInputStream(entry)) {
-                            check(entry.getName(), in.readAllBytes());
+            } else if (root.isFile()) {
+                try (JarFile jar = new JarFile(root)) {
+                    for (JarEntry entry : (Iterable<JarEntry>) jar.stream()::iterator) {
+                        if (entry.getName().endsWith(".class")) {
+                            try (InputStream in = jar.getInputStream(entry)) {
+                                check(entry.getName(), in.readAllBytes());
+                            }
+                        } else if (!entry.isDirectory()) {
+                            RESOURCES.putIfAbsent(entry.getName(), new URL("jar:" + root.toURI() + "!/" + entry.getName()));
                         }
-                    } else if (!entry.isDirectory()) {
-                        RESOURCES.putIfAbsent(entry.getName(), new URL("jar:" + root.toURI() + "!/" + entry.getName()));
                     }
                 }
             }

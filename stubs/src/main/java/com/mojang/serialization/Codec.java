@@ -9,6 +9,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 public interface Codec<A> {
     DataResult<A> parse(JsonElement json);
@@ -27,7 +28,7 @@ public interface Codec<A> {
         };
     }
 
-    private static <A> Codec<A> primitive(String what, Function<JsonPrimitive, A> read, Function<A, JsonPrimitive> write, java.util.function.Predicate<JsonPrimitive> accepts) {
+    private static <A> Codec<A> primitive(String what, Function<JsonPrimitive, A> read, Function<A, JsonPrimitive> write, Predicate<JsonPrimitive> accepts) {
         return of(json -> json != null && json.isJsonPrimitive() && accepts.test(json.getAsJsonPrimitive())
                         ? DataResult.success(read.apply(json.getAsJsonPrimitive()))
                         : DataResult.error(() -> "Not a " + what + ": " + json),
@@ -35,9 +36,7 @@ public interface Codec<A> {
     }
 
     Codec<Integer> INT = primitive("number", JsonPrimitive::getAsInt, JsonPrimitive::new, JsonPrimitive::isNumber);
-    Codec<Float> FLOAT = primitive("number", JsonPrimitive::getAsFloat, JsonPrimitive::new, JsonPrimitive::isNumber);
     Codec<Boolean> BOOL = primitive("boolean", JsonPrimitive::getAsBoolean, JsonPrimitive::new, JsonPrimitive::isBoolean);
-    Codec<String> STRING = primitive("string", JsonPrimitive::getAsString, JsonPrimitive::new, JsonPrimitive::isString);
 
     default MapCodec<A> fieldOf(String name) {
         Codec<A> self = this;
@@ -45,22 +44,6 @@ public interface Codec<A> {
             public DataResult<A> decode(JsonObject obj) {
                 if (!obj.has(name)) return DataResult.error(() -> "No key " + name + " in " + obj);
                 return self.parse(obj.get(name));
-            }
-
-            public DataResult<JsonObject> encode(A value, JsonObject into) {
-                return self.encodeStart(value).map(json -> {
-                    into.add(name, json);
-                    return into;
-                });
-            }
-        };
-    }
-
-    default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
-        Codec<A> self = this;
-        return new MapCodec<>() {
-            public DataResult<A> decode(JsonObject obj) {
-                return obj.has(name) ? self.parse(obj.get(name)) : DataResult.success(defaultValue);
             }
 
             public DataResult<JsonObject> encode(A value, JsonObject into) {
@@ -92,10 +75,6 @@ public interface Codec<A> {
             }
             return DataResult.success(array);
         });
-    }
-
-    default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        return flatXmap(a -> DataResult.success(to.apply(a)), s -> DataResult.success(from.apply(s)));
     }
 
     default <S> Codec<S> flatXmap(Function<? super A, DataResult<S>> to, Function<? super S, DataResult<A>> from) {

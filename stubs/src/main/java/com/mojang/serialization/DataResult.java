@@ -22,16 +22,12 @@ public final class DataResult<R> {
         return new DataResult<>(null, message.get());
     }
 
-    public boolean isSuccess() {
-        return error == null;
-    }
-
     public boolean isError() {
         return error != null;
     }
 
     public Optional<R> result() {
-        return isSuccess() ? Optional.ofNullable(value) : Optional.empty();
+        return error == null ? Optional.ofNullable(value) : Optional.empty();
     }
 
     public Optional<String> error() {
@@ -52,8 +48,4 @@ public final class DataResult<R> {
         return error != null ? new DataResult<>(null, error) : f.apply(value);
     }
 
-    @Override
-    public String toString() {
-        return error != null ? "DataResult.Error[" + error + "]" : "DataResult.Success[" + value + "]";
-    }
 }

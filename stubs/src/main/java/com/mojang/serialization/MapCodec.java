@@ -1,7 +1,6 @@
 // Stand-in for the serialization library's MapCodec: reads and writes fields of a JSON object.
 package com.mojang.serialization;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
@@ -12,17 +11,8 @@ public abstract class MapCodec<A> {
 
     public abstract DataResult<JsonObject> encode(A value, JsonObject into);
 
-    public Codec<A> codec() {
-        return Codec.of(json -> json != null && json.isJsonObject() ? decode(json.getAsJsonObject()) : DataResult.error(() -> "Not an object: " + json),
-                value -> encode(value, new JsonObject()).map(o -> (JsonElement) o));
-    }
-
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
         return new RecordCodecBuilder<>(this::decode, (o, into) -> encode(getter.apply(o), into));
-    }
-
-    public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        return flatXmap(a -> DataResult.success(to.apply(a)), s -> DataResult.success(from.apply(s)));
     }
 
     public <S> MapCodec<S> flatXmap(Function<? super A, DataResult<S>> to, Function<? super S, DataResult<A>> from) {

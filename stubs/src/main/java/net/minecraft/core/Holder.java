@@ -66,10 +66,6 @@ public interface Holder<T> {
             return registry.getTag(tag).contains(value);
         }
 
-        public String getRegisteredName() {
-            return key.location().toString();
-        }
-
         @Override
         public boolean equals(Object o) {
             return o instanceof Reference<?> r && key.equals(r.key);

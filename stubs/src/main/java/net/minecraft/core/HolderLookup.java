@@ -4,7 +4,6 @@ package net.minecraft.core;
 import net.minecraft.resources.ResourceKey;
 
 import java.util.Optional;
-import java.util.stream.Stream;
 
 public interface HolderLookup {
     interface Provider {
@@ -13,8 +12,6 @@ public interface HolderLookup {
 
     interface RegistryLookup<T> {
         Optional<Holder.Reference<T>> get(ResourceKey<T> key);
-
-        Stream<Holder.Reference<T>> listElements();
 
         default Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
             return get(key).orElseThrow(() -> new IllegalStateException("Missing element " + key));

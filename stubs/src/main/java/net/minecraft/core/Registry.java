@@ -44,21 +44,8 @@ public class Registry<T> implements Iterable<T> {
         return byId.get(id);
     }
 
-    public T get(ResourceKey<T> key) {
-        return byId.get(key.location());
-    }
-
-    public Optional<T> getOptional(ResourceLocation id) {
-        return Optional.ofNullable(byId.get(id));
-    }
-
     public ResourceLocation getKey(T value) {
         return byValue.get(value);
-    }
-
-    public Optional<ResourceKey<T>> getResourceKey(T value) {
-        ResourceLocation id = byValue.get(value);
-        return id == null ? Optional.empty() : Optional.of(ResourceKey.create(key, id));
     }
 
     public boolean containsKey(ResourceLocation id) {
@@ -71,10 +58,6 @@ public class Registry<T> implements Iterable<T> {
 
     public Stream<T> stream() {
         return byId.values().stream();
-    }
-
-    public int size() {
-        return byId.size();
     }
 
     @Override

@@ -4,8 +4,6 @@ package net.minecraft.core;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 
-import java.util.Optional;
-import java.util.stream.Stream;
 
 public final class RegistryAccess implements HolderLookup.Provider {
     public static final RegistryAccess HOST = new RegistryAccess();
@@ -23,16 +21,6 @@ public final class RegistryAccess implements HolderLookup.Provider {
     @Override
     public <T> HolderLookup.RegistryLookup<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
         Registry<T> registry = registryOrThrow(key);
-        return new HolderLookup.RegistryLookup<>() {
-            @Override
-            public Optional<Holder.Reference<T>> get(ResourceKey<T> k) {
-                return registry.getHolder(k);
-            }
-
-            @Override
-            public Stream<Holder.Reference<T>> listElements() {
-                return registry.stream().map(registry::wrapAsHolder);
-            }
-        };
+        return registry::getHolder;
     }
 }

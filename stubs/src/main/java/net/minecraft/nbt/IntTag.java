@@ -1,7 +1,7 @@
 // Stand-in for the host's IntTag.
 package net.minecraft.nbt;
 
-public final class IntTag extends NumericTag {
+public final class IntTag implements Tag {
     private final int value;
 
     private IntTag(int value) {
@@ -16,7 +16,17 @@ public final class IntTag extends NumericTag {
         return TAG_INT;
     }
 
-    public Number getAsNumber() {
+    public int getAsInt() {
+        return value;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof IntTag i && i.value == value;
+    }
+
+    @Override
+    public int hashCode() {
         return value;
     }
 }

@@ -12,20 +12,9 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return TAG_LIST;
     }
 
-    public ListTag copy() {
-        ListTag copy = new ListTag();
-        for (Tag tag : list) copy.add(tag.copy());
-        return copy;
-    }
-
     @Override
     public Tag get(int index) {
         return list.get(index);
-    }
-
-    @Override
-    public Tag set(int index, Tag tag) {
-        return list.set(index, tag);
     }
 
     @Override
@@ -34,21 +23,11 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     }
 
     @Override
-    public Tag remove(int index) {
-        return list.remove(index);
-    }
-
-    @Override
     public int size() {
         return list.size();
     }
 
     public CompoundTag getCompound(int index) {
-        return index >= 0 && index < list.size() && list.get(index) instanceof CompoundTag c ? c : new CompoundTag();
-    }
-
-    @Override
-    public String toString() {
-        return list.toString();
+        return list.get(index) instanceof CompoundTag c ? c : new CompoundTag();
     }
 }

@@ -16,11 +16,6 @@ public final class StringTag implements Tag {
         return TAG_STRING;
     }
 
-    public Tag copy() {
-        return this;
-    }
-
-    @Override
     public String getAsString() {
         return value;
     }
@@ -33,10 +28,5 @@ public final class StringTag implements Tag {
     @Override
     public int hashCode() {
         return value.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return '"' + value + '"';
     }
 }

@@ -20,12 +20,4 @@ public class FriendlyByteBuf extends DuplicatedByteBuf {
         return this;
     }
 
-    public int readVarInt() {
-        return VarInt.read(this);
-    }
-
-    public FriendlyByteBuf writeVarInt(int value) {
-        VarInt.write(this, value);
-        return this;
-    }
 }

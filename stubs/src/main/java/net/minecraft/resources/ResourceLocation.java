@@ -1,12 +1,7 @@
 // Stand-in for the host's ResourceLocation: a namespace:path id.
 package net.minecraft.resources;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
-
-public final class ResourceLocation implements Comparable<ResourceLocation> {
-    public static final Codec<ResourceLocation> CODEC = Codec.STRING.flatXmap(ResourceLocation::read, id -> DataResult.success(id.toString()));
-
+public final class ResourceLocation {
     private final String namespace;
     private final String path;
 
@@ -28,14 +23,6 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     public static ResourceLocation parse(String id) {
         int colon = id.indexOf(':');
         return colon < 0 ? withDefaultNamespace(id) : new ResourceLocation(colon == 0 ? "minecraft" : id.substring(0, colon), id.substring(colon + 1));
-    }
-
-    private static DataResult<ResourceLocation> read(String id) {
-        try {
-            return DataResult.success(parse(id));
-        } catch (IllegalArgumentException e) {
-            return DataResult.error(e::getMessage);
-        }
     }
 
     public String getNamespace() {
@@ -61,8 +48,4 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         return namespace + ":" + path;
     }
 
-    public int compareTo(ResourceLocation other) {
-        int c = path.compareTo(other.path);
-        return c != 0 ? c : namespace.compareTo(other.namespace);
-    }
 }

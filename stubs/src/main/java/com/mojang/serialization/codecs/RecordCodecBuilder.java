@@ -4,7 +4,6 @@ package com.mojang.serialization.codecs;
 import com.google.gson.JsonObject;
 import com.mojang.datafixers.util.Function3;
 import com.mojang.datafixers.util.Function4;
-import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.MapCodec;
 
@@ -33,10 +32,6 @@ public final class RecordCodecBuilder<O, F> {
         };
     }
 
-    public static <O> Codec<O> create(Function<Instance<O>, RecordCodecBuilder<O, O>> builder) {
-        return mapCodec(builder).codec();
-    }
-
     @SafeVarargs
     private static <O> RecordCodecBuilder<O, Object[]> all(RecordCodecBuilder<O, ?>... fields) {
         return new RecordCodecBuilder<>(obj -> {
@@ -62,34 +57,12 @@ public final class RecordCodecBuilder<O, F> {
     }
 
     public static final class Instance<O> {
-        public <F1> P1<O, F1> group(RecordCodecBuilder<O, F1> f1) {
-            return new P1<>(all(f1));
-        }
-
-        public <F1, F2> P2<O, F1, F2> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2) {
-            return new P2<>(all(f1, f2));
-        }
-
         public <F1, F2, F3> P3<O, F1, F2, F3> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3) {
             return new P3<>(all(f1, f2, f3));
         }
 
         public <F1, F2, F3, F4> P4<O, F1, F2, F3, F4> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4) {
             return new P4<>(all(f1, f2, f3, f4));
-        }
-    }
-
-    public record P1<O, F1>(RecordCodecBuilder<O, Object[]> fields) {
-        @SuppressWarnings("unchecked")
-        public RecordCodecBuilder<O, O> apply(Instance<O> inst, Function<F1, O> f) {
-            return build(fields, v -> f.apply((F1) v[0]));
-        }
-    }
-
-    public record P2<O, F1, F2>(RecordCodecBuilder<O, Object[]> fields) {
-        @SuppressWarnings("unchecked")
-        public RecordCodecBuilder<O, O> apply(Instance<O> inst, BiFunction<F1, F2, O> f) {
-            return build(fields, v -> f.apply((F1) v[0], (F2) v[1]));
         }
     }
 

@@ -1,14 +1,10 @@
 // Stand-in for the host's text Component; getString resolves translation keys through stubs.Host.LANG.
 package net.minecraft.network.chat;
 
-import java.util.List;
-
 public interface Component {
     String getString();
 
     Style getStyle();
-
-    List<Component> getSiblings();
 
     static MutableComponent literal(String text) {
         return new MutableComponent(text, null, new Object[0]);

@@ -20,14 +20,6 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    public Object[] getArgs() {
-        return args;
-    }
-
     public MutableComponent append(Component sibling) {
         siblings.add(sibling);
         return this;
@@ -45,10 +37,6 @@ public class MutableComponent implements Component {
 
     public Style getStyle() {
         return style;
-    }
-
-    public List<Component> getSiblings() {
-        return siblings;
     }
 
     public String getString() {
@@ -87,8 +75,4 @@ public class MutableComponent implements Component {
         return args[index] instanceof Component c ? c.getString() : String.valueOf(args[index]);
     }
 
-    @Override
-    public String toString() {
-        return getString();
-    }
 }

@@ -29,10 +29,6 @@ public interface StreamCodec<B, V> {
         return of((buf, value) -> encode(f.apply(buf), value), buf -> decode(f.apply(buf)));
     }
 
-    default <O> StreamCodec<B, O> map(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
-        return of((buf, value) -> encode(buf, from.apply(value)), buf -> to.apply(decode(buf)));
-    }
-
     static <B, C, T1, T2> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1,
                                                        StreamCodec<? super B, T2> c2, Function<C, T2> g2,
                                                        BiFunction<T1, T2, C> make) {

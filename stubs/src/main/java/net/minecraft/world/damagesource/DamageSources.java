@@ -11,14 +11,6 @@ public class DamageSources {
         return new DamageSource(BuiltInRegistries.DAMAGE_TYPE.getHolderOrThrow(key), entity);
     }
 
-    public DamageSource generic() {
-        return source(DamageTypes.GENERIC, null);
-    }
-
-    public DamageSource fall() {
-        return source(DamageTypes.FALL, null);
-    }
-
     public DamageSource thorns(Entity entity) {
         return source(DamageTypes.THORNS, entity);
     }

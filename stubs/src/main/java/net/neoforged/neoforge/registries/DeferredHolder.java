@@ -39,15 +39,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return value();
     }
 
-    public boolean isBound() {
-        try {
-            value();
-            return true;
-        } catch (IllegalStateException e) {
-            return false;
-        }
-    }
-
     public ResourceLocation getId() {
         return key.location();
     }

@@ -180,7 +180,8 @@ public interface ModularItemInterface
             boolean wasBroken = isBroken(stack);
             int repairAmount = xpAmount * 2;
             int newDamage = Math.max(0, stack.getDamageValue() - repairAmount);
-            int remainingXp = xpAmount - repairAmount / 2;
+            // XP spent is what the repair actually took (2 damage per point), the rest is returned.
+            int remainingXp = xpAmount - (stack.getDamageValue() - newDamage + 1) / 2;
             stack.setDamageValue(newDamage);
             // Re-enchant only when this repair lifts the item out of the broken state, since
             // breaking removed the enchantments.
@@ -197,7 +198,8 @@ public interface ModularItemInterface
         // A broken weapon deals a total of 1 damage.
         if (isBroken(weapon))
             return -baseDamage + 1;
-        return baseDamage;
+        // The result is added to the base damage, so an unbroken weapon adds nothing.
+        return 0;
     }
 
     default void postWeaponHurtEnemy(ItemStack pStack, LivingEntity pTarget, LivingEntity pAttacker)

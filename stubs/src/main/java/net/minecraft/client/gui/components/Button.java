@@ -1,4 +1,4 @@
-// Stand-in for the host's Button: no drawing of its own; a click inside it or onPress() runs its action.
+// Stand-in for the host's Button: draws nothing of its own; onPress() runs its action.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -22,8 +22,6 @@ public class Button {
     private Component message;
     private final OnPress onPress;
     private Tooltip tooltip;
-    public boolean active = true;
-    public boolean visible = true;
 
     protected Button(int x, int y, int width, int height, Component message, OnPress onPress, CreateNarration narration) {
         this.x = x;
@@ -82,14 +80,8 @@ public class Button {
         onPress.onPress(this);
     }
 
-    public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        if (!active || !visible || mouseX < x || mouseY < y || mouseX >= x + width || mouseY >= y + height) return false;
-        onPress();
-        return true;
-    }
-
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        if (visible) renderWidget(guiGraphics, mouseX, mouseY, partialTick);
+        renderWidget(guiGraphics, mouseX, mouseY, partialTick);
     }
 
     protected void renderWidget(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
@@ -100,40 +92,24 @@ public class Button {
         private final OnPress onPress;
         private int x;
         private int y;
-        private int width = 150;
-        private int height = 20;
-        private Tooltip tooltip;
+        private int width;
+        private int height;
 
         private Builder(Component message, OnPress onPress) {
             this.message = message;
             this.onPress = onPress;
         }
 
-        public Builder pos(int x, int y) {
+        public Builder bounds(int x, int y, int width, int height) {
             this.x = x;
             this.y = y;
-            return this;
-        }
-
-        public Builder size(int width, int height) {
             this.width = width;
             this.height = height;
             return this;
         }
 
-        public Builder bounds(int x, int y, int width, int height) {
-            return pos(x, y).size(width, height);
-        }
-
-        public Builder tooltip(Tooltip tooltip) {
-            this.tooltip = tooltip;
-            return this;
-        }
-
         public Button build() {
-            Button button = new Button(x, y, width, height, message, onPress, DEFAULT_NARRATION);
-            button.setTooltip(tooltip);
-            return button;
+            return new Button(x, y, width, height, message, onPress, DEFAULT_NARRATION);
         }
     }
 }

@@ -52,11 +52,4 @@ public abstract class Screen {
 
     public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
     }
-
-    public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        for (Button widget : renderables) {
-            if (widget.mouseClicked(mouseX, mouseY, button)) return true;
-        }
-        return false;
-    }
 }
