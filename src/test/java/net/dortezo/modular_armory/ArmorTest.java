@@ -17,8 +17,6 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 class ArmorTest {
-    static final ResourceLocation SOUL = ResourceLocation.fromNamespaceAndPath("mattsmodulararmory", "soul_speed_boost");
-
     static float taken(LivingEntity e, ResourceKey<DamageType> type, float amount) {
         e.setHealth(20);
         e.hurt(TestHost.level.damageSources().source(type, null), amount);
@@ -58,7 +56,7 @@ class ArmorTest {
         assertEquals(0.1 + 0.0615, walker.getAttributeValue(Attributes.MOVEMENT_SPEED), 1e-6);
         walker.setPos(20.5, 1, 20.5);
         level.tick();
-        assertNull(walker.getAttribute(Attributes.MOVEMENT_SPEED).getModifier(SOUL));
+        assertNull(walker.getAttribute(Attributes.MOVEMENT_SPEED).getModifier(ResourceLocation.fromNamespaceAndPath("mattsmodulararmory", "soul_speed_boost")));
     }
 
     // J12: reduction rules: Feather Falling 12 a level on falls, Blast only on explosions, 88% cap, bypass types, broken pieces ignored

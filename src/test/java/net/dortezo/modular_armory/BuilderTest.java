@@ -41,7 +41,7 @@ import static org.junit.jupiter.api.Assertions.*;
 class BuilderTest {
     static final BlockPos B = new BlockPos(0, 1, 0), FRONT = B.east();
 
-    /** Places a builder from its item (player looking east), opens it and puts a width addon, raw iron and ten stone into it. */
+    // Places a builder from its item (player looking east), opens it and puts a width addon, raw iron and ten stone into it.
     static ModularBuilderMenu placeAndOpen() {
         TestHost.start();
         level.setBlock(B.below(), Blocks.STONE.defaultBlockState(), 3);
@@ -71,6 +71,8 @@ class BuilderTest {
         level.setBlock(FRONT.south(), Blocks.DIRT.defaultBlockState(), 3);
         level.setBlock(FRONT.north(), Blocks.WATER.defaultBlockState(), 3);
         assertEquals(1000, level.getCapability(Capabilities.EnergyStorage.BLOCK, B, Direction.UP).receiveEnergy(1000, false));
+        for (int i = 0; i < 30; i++) level.tick();
+        assertTrue(level.getBlockState(FRONT).isAir(), "waits for a signal in mode 0");
         level.powered.add(B);
         for (int i = 0; i < 30; i++) level.tick();
         assertTrue(level.getBlockState(FRONT).is(Blocks.STONE));

@@ -17,6 +17,7 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
@@ -31,7 +32,7 @@ class DiggerTest {
     }
 
     static int dropped(Item item) {
-        return TestHost.level.getEntitiesOfClass(ItemEntity.class, new net.minecraft.world.phys.AABB(-50, -50, -50, 50, 50, 50)).stream()
+        return TestHost.level.getEntitiesOfClass(ItemEntity.class, new AABB(-50, -50, -50, 50, 50, 50)).stream()
                 .filter(e -> e.getItem().is(item)).mapToInt(e -> e.getItem().getCount()).sum();
     }
 

@@ -9,7 +9,9 @@ import java.util.function.Supplier;
 import net.dortezo.modular_armory.component.ModDataComponentTypes;
 import net.dortezo.modular_armory.items.ModItems;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -21,15 +23,13 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.Enchantments;
-import net.minecraft.core.Holder;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.common.ItemAbilities;
 import org.junit.jupiter.api.Test;
 
 class GearDurabilityTest {
-    /** Modular gear with augment stacks (augment, level, ...) in its AUGMENTS component, as the augment table stores them. */
+    // gear with (augment, level) pairs in its AUGMENTS component, as the augment table stores them
     @SuppressWarnings("unchecked")
     static ItemStack gear(Supplier<Item> item, Object... augments) {
         ItemStack stack = new ItemStack(item.get());

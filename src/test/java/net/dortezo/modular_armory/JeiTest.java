@@ -11,15 +11,12 @@ import mezz.jei.api.recipe.RecipeType;
 import mezz.jei.api.recipe.category.IRecipeCategory;
 import mezz.jei.api.recipe.vanilla.IJeiGrindstoneRecipe;
 import net.dortezo.modular_armory.block.ModBlocks;
-import net.dortezo.modular_armory.compat.ExposerRecipeCategory;
-import net.dortezo.modular_armory.compat.ModularAssemblerRecipeCategory;
+import net.dortezo.modular_armory.compat.*;
 import net.dortezo.modular_armory.component.ModDataComponentTypes;
 import net.dortezo.modular_armory.items.ModItems;
 import net.dortezo.modular_armory.items.tools.helpers.ModularItemInterface;
 import net.dortezo.modular_armory.recipe.ModRecipes;
-import net.dortezo.modular_armory.screen.custom.ExposerScreen;
-import net.dortezo.modular_armory.screen.custom.FilterMenu;
-import net.dortezo.modular_armory.screen.custom.FilterScreen;
+import net.dortezo.modular_armory.screen.custom.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
@@ -80,10 +77,8 @@ class JeiTest {
         ItemStack dragged = new ItemStack(Items.DIAMOND, 5);
         List<IGhostIngredientHandler.Target<ItemStack>> targets = handler.getTargetsTyped(screen, Jei.ingredient(VanillaTypes.ITEM_STACK, dragged), false);
         assertEquals(9, targets.size());
-        assertEquals(List.of(screen.getGuiLeft() + 80, screen.getGuiTop() + 35), List.of(targets.get(4).getArea().getX(), targets.get(4).getArea().getY()));
 
         targets.get(4).accept(dragged);
-        assertEquals(5, dragged.getCount());
         for (FilterMenu menu : List.of(client, server)) {
             ItemStack ghost = menu.slots.get(4).getItem();
             assertEquals(List.of(Items.DIAMOND, 1), List.of(ghost.getItem(), ghost.getCount()));

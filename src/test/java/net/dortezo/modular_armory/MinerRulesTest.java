@@ -13,6 +13,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.neoforged.neoforge.registries.DeferredHolder;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -24,7 +25,7 @@ import static org.junit.jupiter.api.Assertions.*;
 class MinerRulesTest {
     static final BlockPos M = new BlockPos(0, 1, 0), FRONT = M.east();
 
-    /** A miner facing east in a fresh level, ignoring redstone, with the given energy and slot contents (slot, stack pairs). */
+    // A miner facing east in a fresh level, ignoring redstone, with the given energy and slot contents (slot, stack pairs).
     static ModularMinerBlockEntity miner(int energy, Object... slots) {
         TestHost.start();
         level.setBlock(M, ModBlocks.MODULAR_MINER.get().defaultBlockState().setValue(ModularMachineBlock.FACING, Direction.EAST), 3);
@@ -108,25 +109,25 @@ class MinerRulesTest {
     // Each augment changes what one operation yields and draws its own cost on top of the flat 100.
     @Test
     void augmentEffectsAndCosts() {
-        Object[][] cases = { // augment, count, block mined, expected item, min count, max count, energy left of 1000
-                {ModItems.SILK_TOUCH_AUGMENT_ADDON, 1, Blocks.STONE, Blocks.STONE.asItem(), 1, 1, 850},
-                {ModItems.AUTO_SMELT_AUGMENT_ADDON, 1, Blocks.IRON_ORE, Items.IRON_INGOT, 1, 1, 500},
-                {ModItems.AUTO_SMELTING_FORTUNE_AUGMENT_ADDON, 1, Blocks.IRON_ORE, Items.IRON_INGOT, 1, 2, 175},
-                {ModItems.VOID_AUGMENT_ADDON, 1, Blocks.STONE, Items.AIR, 0, 0, 890},
-                {ModItems.CLAY_EXTRACTOR_AUGMENT_ADDON, 1, Blocks.STONE, ModItems.MODULAR_CLAY.get(), 2, 4, 850},
+        Object[][] cases = { // augment, block mined, expected item, min count, max count, energy left of 1000
+                {ModItems.SILK_TOUCH_AUGMENT_ADDON, Blocks.STONE, Blocks.STONE.asItem(), 1, 1, 850},
+                {ModItems.AUTO_SMELT_AUGMENT_ADDON, Blocks.IRON_ORE, Items.IRON_INGOT, 1, 1, 500},
+                {ModItems.AUTO_SMELTING_FORTUNE_AUGMENT_ADDON, Blocks.IRON_ORE, Items.IRON_INGOT, 1, 2, 175},
+                {ModItems.VOID_AUGMENT_ADDON, Blocks.STONE, Items.AIR, 0, 0, 890},
+                {ModItems.CLAY_EXTRACTOR_AUGMENT_ADDON, Blocks.STONE, ModItems.MODULAR_CLAY.get(), 2, 4, 850},
         };
         for (Object[] c : cases) {
             String name = c[0].toString();
-            ModularMinerBlockEntity be = miner(1000, 10, stack(((net.neoforged.neoforge.registries.DeferredHolder<?, ?>) c[0]).get(), (Integer) c[1]));
-            put(FRONT, (Block) c[2]);
+            ModularMinerBlockEntity be = miner(1000, 10, stack(((DeferredHolder<?, ?>) c[0]).get(), 1));
+            put(FRONT, (Block) c[1]);
             ticks(5);
             assertTrue(level.getBlockState(FRONT).isAir(), name);
-            ItemStack out = be.getItemHandler().getStackInSlot(c[3] == ModItems.MODULAR_CLAY.get() ? 1 : 0);
-            assertTrue(c[3] == Items.AIR ? out.isEmpty() : out.is((Item) c[3]), name + " gave " + out);
-            assertTrue(out.getCount() >= (Integer) c[4] && out.getCount() <= (Integer) c[5], name + " gave " + out.getCount());
-            assertEquals((Integer) c[6], be.getEnergyStorage().getEnergyStored(), name);
-            assertEquals(c[3] == Items.IRON_INGOT, level.particles.contains(ParticleTypes.FLAME), name);
-            assertEquals(c[3] == ModItems.MODULAR_CLAY.get(), be.getItemHandler().getStackInSlot(0).is(Items.DIRT), name);
+            ItemStack out = be.getItemHandler().getStackInSlot(c[2] == ModItems.MODULAR_CLAY.get() ? 1 : 0);
+            assertTrue(c[2] == Items.AIR ? out.isEmpty() : out.is((Item) c[2]), name + " gave " + out);
+            assertTrue(out.getCount() >= (Integer) c[3] && out.getCount() <= (Integer) c[4], name + " gave " + out.getCount());
+            assertEquals((Integer) c[5], be.getEnergyStorage().getEnergyStored(), name);
+            assertEquals(c[2] == Items.IRON_INGOT, level.particles.contains(ParticleTypes.FLAME), name);
+            assertEquals(c[2] == ModItems.MODULAR_CLAY.get(), be.getItemHandler().getStackInSlot(0).is(Items.DIRT), name);
         }
 
         // Fortune IV: 1000 per block on top of the flat cost, and more raw iron than ores mined.
@@ -136,9 +137,8 @@ class MinerRulesTest {
             ticks(5);
         }
         assertEquals(0, be.getEnergyStorage().getEnergyStored());
-        int raw = 0;
-        for (int i = 0; i < 9; i++) if (be.getItemHandler().getStackInSlot(i).is(Items.RAW_IRON)) raw += be.getItemHandler().getStackInSlot(i).getCount();
-        assertTrue(raw > 12, "fortune gave " + raw);
+        assertTrue(be.getItemHandler().getStackInSlot(0).is(Items.RAW_IRON));
+        assertTrue(be.getItemHandler().getStackInSlot(0).getCount() > 12, "fortune gave " + be.getItemHandler().getStackInSlot(0));
     }
 
     // Short of the augment's cost the miner stands still; short of the flat cost it mines every 20 ticks without drawing it.

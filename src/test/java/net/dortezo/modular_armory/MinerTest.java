@@ -44,7 +44,7 @@ import static org.junit.jupiter.api.Assertions.*;
 class MinerTest {
     static final BlockPos M = new BlockPos(0, 1, 0);
 
-    /** Places a miner from its item (player looking east), opens it and fits a length addon through the menu. */
+    // Places a miner from its item (player looking east), opens it and fits a length addon through the menu.
     static ModularMinerMenu placeAndOpen() {
         TestHost.start();
         level.setBlock(M.below(), Blocks.STONE.defaultBlockState(), 3);
@@ -127,6 +127,7 @@ class MinerTest {
         TestHost.start();
         level.setBlock(M, state, 3);
         ModularMinerBlockEntity loaded = (ModularMinerBlockEntity) level.getBlockEntity(M);
+        loaded.getEnergyStorage().receiveEnergy(300, false);
         loaded.loadWithComponents(saved, RegistryAccess.HOST);
         assertEquals(900, loaded.getEnergyStorage().getEnergyStored());
         level.setBlock(M.east(), Blocks.DIRT.defaultBlockState(), 3);

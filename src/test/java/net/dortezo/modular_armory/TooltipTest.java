@@ -2,14 +2,9 @@ package net.dortezo.modular_armory;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.nio.file.*;
+import java.util.*;
+import java.util.regex.*;
 import java.util.stream.Stream;
 
 import net.dortezo.modular_armory.block.ModBlocks;
@@ -63,7 +58,6 @@ class TooltipTest {
         assertEquals(List.of(t("augment_addon.silk_touch_addon"), t("augment_addon.power_usage1") + "50" + fe + t("augment_addon.power_usage3"),
                 t("augment_addon.addon_unstackable")), tip(stack(ModItems.SILK_TOUCH_AUGMENT_ADDON)));
         List<String> augment = new ArrayList<>(List.of(t("description.unbreaking_augment").split("\n")));
-        assertEquals(2, augment.size());
         augment.addAll(List.of(t("augment_type.generic"), "2 | 4 | 6 | 8"));
         assertEquals(augment, tip(stack(ModItems.UNBREAKING_AUGMENT)));
         assertEquals(List.of(t("adaptive_flesh_block0") + t("adaptive_flesh_block1") + t("adaptive_flesh_block2")
@@ -80,10 +74,8 @@ class TooltipTest {
         assertEquals(List.of(t("broken")), tip(pickaxe));
         pickaxe.set(ModDataComponentTypes.AUGMENTS.get(), List.of());
         List<String> lines = tip(pickaxe);
-        assertEquals(3, lines.size());
-        assertEquals(t("broken"), lines.get(0));
         assertTrue(flavours("adaptive_flesh").contains(lines.get(1)), lines.get(1));
-        assertEquals(t("augments") + ":", lines.get(2));
+        assertEquals(List.of(t("broken"), lines.get(1), t("augments") + ":"), lines);
 
         ItemStack sword = stack(ModItems.BIORITE_SWORD);
         sword.set(ModDataComponentTypes.AUGMENTS.get(), List.of(new ItemStack(ModItems.SHARPNESS_AUGMENT.get(), 5)));

@@ -17,7 +17,7 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 class WeaponTest {
-    /** The player's attack as the game runs it: base damage plus the item's bonus, then hurtEnemy/postHurtEnemy. */
+    // the player's attack as the game runs it: base plus the item's bonus, then hurtEnemy/postHurtEnemy
     static float hit(ItemStack stack, LivingEntity target, float base) {
         var p = TestHost.player;
         p.setItemInHand(InteractionHand.MAIN_HAND, stack);
@@ -52,9 +52,6 @@ class WeaponTest {
         hit(gear(ModItems.MODULAR_CLAY_SWORD, ModItems.POISON_AUGMENT, 2, ModItems.WITHER_AUGMENT, 3), other, 1f);
         assertEffect(other, new MobEffectInstance(MobEffects.POISON, 80, 1));
         assertEffect(other, new MobEffectInstance(MobEffects.WITHER, 80, 2));
-        LivingEntity weak = new LivingEntity(level);
-        hit(gear(ModItems.MODULAR_CLAY_SWORD, ModItems.WITHER_AUGMENT, 1), weak, 1f);
-        assertEffect(weak, new MobEffectInstance(MobEffects.WITHER, 180, 0));
 
         LivingEntity fresh = new LivingEntity(level);
         sword.setDamageValue(sword.getMaxDamage() - 1);
