@@ -33,8 +33,6 @@ import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.tags.BlockTags;
@@ -114,8 +112,7 @@ public final class Host {
             MOD_BUS.post(new FMLClientSetupEvent());
             MOD_BUS.post(new RegisterMenuScreensEvent());
             MOD_BUS.post(new EntityRenderersEvent.RegisterRenderers());
-            for (ResourceLocation tab : BuiltInRegistries.CREATIVE_MODE_TAB.keySet())
-                MOD_BUS.post(new BuildCreativeModeTabContentsEvent(ResourceKey.create(Registries.CREATIVE_MODE_TAB, tab)));
+            BuiltInRegistries.CREATIVE_MODE_TAB.forEach(tab -> MOD_BUS.post(new BuildCreativeModeTabContentsEvent()));
 
             Map<String, Map<ResourceLocation, List<String>>> tags = new TreeMap<>();
             for (Map.Entry<String, URL> e : RESOURCES.entrySet()) {

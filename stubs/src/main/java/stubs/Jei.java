@@ -87,39 +87,17 @@ public final class Jei {
         }
     }
 
-    public record Drawable(ResourceLocation texture, Object ingredient, int u, int v, int width, int height,
-                           int ticksPerCycle) implements IDrawableAnimated {
-        @Override
-        public int getWidth() {
-            return width;
-        }
-
-        @Override
-        public int getHeight() {
-            return height;
-        }
-
+    public record Drawable(ResourceLocation texture, int u, int v, int width, int height) implements IDrawableAnimated {
         @Override
         public void draw(GuiGraphics guiGraphics, int x, int y) {
             guiGraphics.blit(texture, x, y, u, v, width, height);
         }
     }
 
-    public record GrindstoneRecipe(List<ItemStack> top, List<ItemStack> bottom, List<ItemStack> outputs)
-            implements IJeiGrindstoneRecipe {
+    public record GrindstoneRecipe(List<ItemStack> top) implements IJeiGrindstoneRecipe {
         @Override
         public List<ItemStack> getTopInputs() {
             return top;
-        }
-
-        @Override
-        public List<ItemStack> getBottomInputs() {
-            return bottom;
-        }
-
-        @Override
-        public List<ItemStack> getOutputs() {
-            return outputs;
         }
     }
 
@@ -137,17 +115,17 @@ public final class Jei {
     private static final IGuiHelper GUI_HELPER = new IGuiHelper() {
         @Override
         public Drawable createDrawable(ResourceLocation texture, int u, int v, int width, int height) {
-            return new Drawable(texture, null, u, v, width, height, 0);
+            return new Drawable(texture, u, v, width, height);
         }
 
         @Override
         public <V> Drawable createDrawableIngredient(IIngredientType<V> type, V ingredient) {
-            return new Drawable(null, ingredient, 0, 0, 16, 16, 0);
+            return new Drawable(null, 0, 0, 16, 16);
         }
 
         @Override
         public Drawable createAnimatedRecipeArrow(int ticksPerCycle) {
-            return new Drawable(ARROW, null, 0, 0, 24, 17, ticksPerCycle);
+            return new Drawable(ARROW, 0, 0, 24, 17);
         }
     };
 
@@ -196,7 +174,7 @@ public final class Jei {
             if (repaired.getMaxDamage() <= 0) continue;
             ItemStack damaged = repaired.copy();
             damaged.setDamageValue(repaired.getMaxDamage() / 2);
-            GRINDSTONE.add(new GrindstoneRecipe(List.of(damaged), List.of(damaged.copy()), List.of(repaired)));
+            GRINDSTONE.add(new GrindstoneRecipe(List.of(damaged)));
         }
 
         IJeiHelpers helpers = () -> GUI_HELPER;

@@ -43,9 +43,7 @@ public final class DataResult<R> {
         return error != null ? new DataResult<>(null, error) : success(f.apply(value));
     }
 
-    @SuppressWarnings("unchecked")
     public <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> f) {
         return error != null ? new DataResult<>(null, error) : f.apply(value);
     }
-
 }

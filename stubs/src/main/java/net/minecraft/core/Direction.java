@@ -64,6 +64,5 @@ public enum Direction {
         X, Y, Z;
 
         public boolean isVertical() { return this == Y; }
-        public boolean isHorizontal() { return this != Y; }
     }
 }

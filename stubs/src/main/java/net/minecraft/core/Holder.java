@@ -22,20 +22,6 @@ public interface Holder<T> {
         return unwrapKey().map(key::equals).orElse(false);
     }
 
-    static <T> Holder<T> direct(T value) {
-        return new Holder<>() {
-            @Override
-            public T value() {
-                return value;
-            }
-
-            @Override
-            public Optional<ResourceKey<T>> unwrapKey() {
-                return Optional.empty();
-            }
-        };
-    }
-
     class Reference<T> implements Holder<T> {
         private final Registry<T> registry;
         private final ResourceKey<T> key;

@@ -37,7 +37,7 @@ public class Registry<T> implements Iterable<T> {
     }
 
     public static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceLocation id, T value) {
-        return registry.wrapAsHolder(registry.register(id, value));
+        return new Holder.Reference<>(registry, ResourceKey.create(registry.key, id), registry.register(id, value));
     }
 
     public T get(ResourceLocation id) {
@@ -71,12 +71,6 @@ public class Registry<T> implements Iterable<T> {
 
     public Map<TagKey<T>, Set<T>> tags() {
         return tags;
-    }
-
-    public Holder.Reference<T> wrapAsHolder(T value) {
-        ResourceLocation id = byValue.get(value);
-        if (id == null) throw new IllegalStateException("Not registered in " + key.location() + ": " + value);
-        return new Holder.Reference<>(this, ResourceKey.create(key, id), value);
     }
 
     public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) {

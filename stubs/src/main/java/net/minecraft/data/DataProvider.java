@@ -20,8 +20,6 @@ public interface DataProvider {
 
     void run() throws IOException;
 
-    String getName();
-
     static void saveStable(JsonElement json, Path path) throws IOException {
         Files.createDirectories(path.getParent());
         String text = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(sorted(json));

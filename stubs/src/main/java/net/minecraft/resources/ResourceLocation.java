@@ -47,5 +47,4 @@ public final class ResourceLocation {
     public String toString() {
         return namespace + ":" + path;
     }
-
 }

@@ -13,7 +13,6 @@ public interface RandomSource {
         return new RandomSource() {
             public int nextInt(int bound) { return random.nextInt(bound); }
             public float nextFloat() { return random.nextFloat(); }
-            public double nextDouble() { return random.nextDouble(); }
         };
     }
 
@@ -24,6 +23,4 @@ public interface RandomSource {
     }
 
     float nextFloat();
-
-    double nextDouble();
 }

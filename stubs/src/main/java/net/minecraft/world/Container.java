@@ -16,11 +16,5 @@ public interface Container {
         return 64;
     }
 
-    default boolean isEmpty() {
-        for (int i = 0; i < getContainerSize(); i++)
-            if (!getItem(i).isEmpty()) return false;
-        return true;
-    }
-
     void setChanged();
 }

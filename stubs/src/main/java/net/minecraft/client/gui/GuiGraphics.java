@@ -18,13 +18,9 @@ public class GuiGraphics {
     public record TooltipCall(String text, ItemStack stack, int x, int y) {
     }
 
-    public record Fill(int x1, int y1, int x2, int y2, int color) {
-    }
-
     public final List<Blit> blits = new ArrayList<>();
     public final List<Text> texts = new ArrayList<>();
     public final List<TooltipCall> tooltips = new ArrayList<>();
-    public final List<Fill> fills = new ArrayList<>();
 
     public void blit(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
         blits.add(new Blit(texture, x, y, u, v, width, height));
@@ -37,10 +33,6 @@ public class GuiGraphics {
     public int drawString(Font font, Component text, int x, int y, int color, boolean dropShadow) {
         texts.add(new Text(text.getString(), x, y, color));
         return x + text.getString().length() * 6;
-    }
-
-    public void fill(int x1, int y1, int x2, int y2, int color) {
-        fills.add(new Fill(x1, y1, x2, y2, color));
     }
 
     public void renderTooltip(Font font, Component text, int x, int y) {

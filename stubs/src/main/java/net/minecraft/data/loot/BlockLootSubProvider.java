@@ -21,12 +21,10 @@ import java.util.function.Function;
 
 public abstract class BlockLootSubProvider implements LootTableSubProvider {
     private final Set<Item> explosionResistant;
-    protected final HolderLookup.Provider registries;
     private final Map<Block, LootTable.Builder> tables = new LinkedHashMap<>();
 
     protected BlockLootSubProvider(Set<Item> explosionResistant, FeatureFlagSet enabledFeatures, HolderLookup.Provider registries) {
         this.explosionResistant = explosionResistant;
-        this.registries = registries;
     }
 
     protected abstract void generate();
@@ -61,13 +59,9 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
     }
 
     protected void dropSelf(Block block) {
-        add(block, createSingleItemTable(block));
-    }
-
-    public LootTable.Builder createSingleItemTable(ItemLike item) {
         JsonArray conditions = new JsonArray();
-        if (!explosionResistant.contains(item.asItem())) conditions.add(kind("condition", "minecraft:survives_explosion"));
-        return LootTable.lootTable().withPool(pool(conditions, LootItem.lootTableItem(item).toJson()));
+        if (!explosionResistant.contains(block.asItem())) conditions.add(kind("condition", "minecraft:survives_explosion"));
+        add(block, LootTable.lootTable().withPool(pool(conditions, LootItem.lootTableItem(block).toJson())));
     }
 
     protected LootTable.Builder createSilkTouchDispatchTable(Block block, LootItem.Builder otherwise) {

@@ -42,11 +42,6 @@ public class LootTableProvider implements DataProvider {
         }
     }
 
-    @Override
-    public String getName() {
-        return "Loot Tables";
-    }
-
     public record SubProviderEntry(Function<HolderLookup.Provider, LootTableSubProvider> provider, LootContextParamSet paramSet) {
     }
 }

@@ -37,11 +37,6 @@ public abstract class RecipeProvider implements DataProvider {
         }
     }
 
-    @Override
-    public String getName() {
-        return "Recipes";
-    }
-
     protected static Criterion<InventoryChangeTrigger.TriggerInstance> has(ItemLike item) {
         return InventoryChangeTrigger.TriggerInstance.hasItems(item);
     }

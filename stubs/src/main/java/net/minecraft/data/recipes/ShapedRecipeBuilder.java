@@ -24,7 +24,6 @@ public class ShapedRecipeBuilder implements RecipeBuilder {
     private final List<String> rows = new ArrayList<>();
     private final Map<Character, Ingredient> key = new LinkedHashMap<>();
     private final Map<String, Criterion<?>> criteria = new LinkedHashMap<>();
-    private String group;
 
     private ShapedRecipeBuilder(RecipeCategory category, ItemLike result, int count) {
         this.category = category;
@@ -65,11 +64,6 @@ public class ShapedRecipeBuilder implements RecipeBuilder {
         return this;
     }
 
-    public ShapedRecipeBuilder group(String group) {
-        this.group = group;
-        return this;
-    }
-
     @Override
     public Item getResult() {
         return result;
@@ -90,7 +84,6 @@ public class ShapedRecipeBuilder implements RecipeBuilder {
         JsonObject json = new JsonObject();
         json.addProperty("type", "minecraft:crafting_shaped");
         json.addProperty("category", category.craftingCategory);
-        if (group != null) json.addProperty("group", group);
         JsonObject keys = new JsonObject();
         key.forEach((c, ingredient) -> keys.add(String.valueOf(c), RecipeBuilder.ingredient(ingredient)));
         json.add("key", keys);

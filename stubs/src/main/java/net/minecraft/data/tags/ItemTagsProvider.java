@@ -13,6 +13,6 @@ import java.util.concurrent.CompletableFuture;
 public abstract class ItemTagsProvider extends TagsProvider<Item> {
     protected ItemTagsProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> lookupProvider,
                                CompletableFuture<TagsProvider.TagLookup<Block>> blockTags, String modId, ExistingFileHelper existingFileHelper) {
-        super(output, Registries.ITEM, lookupProvider, modId, existingFileHelper);
+        super(output, Registries.ITEM);
     }
 }

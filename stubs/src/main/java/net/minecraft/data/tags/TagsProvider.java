@@ -11,7 +11,6 @@ import net.minecraft.data.PackOutput;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
-import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
 import java.io.IOException;
 import java.nio.file.Path;
@@ -24,14 +23,11 @@ import java.util.concurrent.CompletableFuture;
 public abstract class TagsProvider<T> implements DataProvider {
     private final PackOutput output;
     private final ResourceKey<? extends Registry<T>> registryKey;
-    private final String modId;
     private final Map<TagKey<T>, List<String>> builders = new LinkedHashMap<>();
 
-    protected TagsProvider(PackOutput output, ResourceKey<? extends Registry<T>> registryKey, CompletableFuture<HolderLookup.Provider> lookupProvider,
-                           String modId, ExistingFileHelper existingFileHelper) {
+    protected TagsProvider(PackOutput output, ResourceKey<? extends Registry<T>> registryKey) {
         this.output = output;
         this.registryKey = registryKey;
-        this.modId = modId;
     }
 
     protected abstract void addTags(HolderLookup.Provider provider);
@@ -58,11 +54,6 @@ public abstract class TagsProvider<T> implements DataProvider {
             Path path = output.getOutputFolder().resolve("data/" + id.getNamespace() + "/tags/" + kind + "/" + id.getPath() + ".json");
             DataProvider.saveStable(json, path);
         }
-    }
-
-    @Override
-    public String getName() {
-        return "Tags for " + registryKey.location() + " mod id " + modId;
     }
 
     public interface TagLookup<T> {

@@ -35,10 +35,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public Style getStyle() {
-        return style;
-    }
-
     public String getString() {
         StringBuilder out = new StringBuilder(key == null ? text : translate());
         for (Component sibling : siblings) out.append(sibling.getString());

@@ -20,13 +20,7 @@ public final class DamageTypes {
     public static final ResourceKey<DamageType> MOB_ATTACK = register("mob");
     public static final ResourceKey<DamageType> THORNS = register("thorns");
     public static final ResourceKey<DamageType> FALL = register("fall", DamageTypeTags.IS_FALL);
-    public static final ResourceKey<DamageType> IN_FIRE = register("in_fire", DamageTypeTags.IS_FIRE);
-    public static final ResourceKey<DamageType> ON_FIRE = register("on_fire", DamageTypeTags.IS_FIRE);
-    public static final ResourceKey<DamageType> LAVA = register("lava", DamageTypeTags.IS_FIRE);
-    public static final ResourceKey<DamageType> ARROW = register("arrow", DamageTypeTags.IS_PROJECTILE);
-    public static final ResourceKey<DamageType> TRIDENT = register("trident", DamageTypeTags.IS_PROJECTILE);
     public static final ResourceKey<DamageType> EXPLOSION = register("explosion", DamageTypeTags.IS_EXPLOSION);
-    public static final ResourceKey<DamageType> PLAYER_EXPLOSION = register("player_explosion", DamageTypeTags.IS_EXPLOSION);
 
     public static void bootstrap() {
     }

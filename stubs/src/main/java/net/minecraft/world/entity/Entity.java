@@ -5,7 +5,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -20,7 +19,6 @@ public class Entity {
     private float xRot, yRot;
     private Vec3 deltaMovement = Vec3.ZERO;
     private boolean onGround;
-    private boolean removed;
     public boolean hasImpulse;
 
     public Entity(Level level) {
@@ -40,10 +38,6 @@ public class Entity {
     }
 
     public void tick() {
-    }
-
-    public boolean hurt(DamageSource source, float amount) {
-        return false;
     }
 
     public double getX() { return x; }
@@ -98,8 +92,6 @@ public class Entity {
     }
 
     public float getXRot() { return xRot; }
-    public void setXRot(float xRot) { this.xRot = xRot; }
-    public float getYRot() { return yRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
 
     public Direction getDirection() {
@@ -108,13 +100,5 @@ public class Entity {
 
     public SoundSource getSoundSource() {
         return SoundSource.NEUTRAL;
-    }
-
-    public boolean isRemoved() {
-        return removed;
-    }
-
-    public void discard() {
-        removed = true;
     }
 }

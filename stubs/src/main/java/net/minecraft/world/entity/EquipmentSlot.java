@@ -13,16 +13,12 @@ public enum EquipmentSlot {
         this.index = index;
     }
 
-    public Type getType() {
-        return type;
-    }
-
     public int getIndex() {
         return index;
     }
 
     public boolean isArmor() {
-        return type == Type.HUMANOID_ARMOR || type == Type.ANIMAL_ARMOR;
+        return type != Type.HAND;
     }
 
     public enum Type {

@@ -2,7 +2,7 @@
 package net.minecraft.world.entity;
 
 public enum EquipmentSlotGroup {
-    ANY, MAINHAND, OFFHAND, HAND, FEET, LEGS, CHEST, HEAD, ARMOR, BODY;
+    MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD, BODY;
 
     public static EquipmentSlotGroup bySlot(EquipmentSlot slot) {
         return valueOf(slot.name());

@@ -55,7 +55,6 @@ public class LivingEntity extends Entity {
         return health <= 0.0f;
     }
 
-    @Override
     public boolean hurt(DamageSource source, float amount) {
         if (level().isClientSide() || isDeadOrDying()) return false;
         LivingDamageEvent.Pre pre = NeoForge.EVENT_BUS.post(new LivingDamageEvent.Pre(this, source, amount));
@@ -105,10 +104,6 @@ public class LivingEntity extends Entity {
 
     public ItemStack getOffhandItem() {
         return getItemBySlot(EquipmentSlot.OFFHAND);
-    }
-
-    public ItemStack getWeaponItem() {
-        return getMainHandItem();
     }
 
     public Iterable<ItemStack> getArmorSlots() {

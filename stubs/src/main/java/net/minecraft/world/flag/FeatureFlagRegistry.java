@@ -4,11 +4,7 @@ package net.minecraft.world.flag;
 import java.util.Set;
 
 public final class FeatureFlagRegistry {
-    private final FeatureFlagSet all;
-
-    FeatureFlagRegistry(Set<String> names) {
-        this.all = new FeatureFlagSet(Set.copyOf(names));
-    }
+    private final FeatureFlagSet all = new FeatureFlagSet(Set.of("vanilla"));
 
     public FeatureFlagSet allFlags() {
         return all;

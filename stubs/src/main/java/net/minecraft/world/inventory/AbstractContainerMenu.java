@@ -4,7 +4,6 @@ package net.minecraft.world.inventory;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -15,7 +14,6 @@ public abstract class AbstractContainerMenu {
     private final MenuType<?> menuType;
     public final int containerId;
     public final List<Slot> slots = new ArrayList<>();
-    private final List<ContainerData> dataSlots = new ArrayList<>();
     private ItemStack carried = ItemStack.EMPTY;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
@@ -34,17 +32,6 @@ public abstract class AbstractContainerMenu {
     }
 
     protected void addDataSlots(ContainerData data) {
-        dataSlots.add(data);
-    }
-
-    public void setData(int id, int value) {
-        for (ContainerData data : dataSlots) {
-            if (id < data.getCount()) {
-                data.set(id, value);
-                return;
-            }
-            id -= data.getCount();
-        }
     }
 
     public Slot getSlot(int index) {
@@ -73,10 +60,6 @@ public abstract class AbstractContainerMenu {
     }
 
     public void slotsChanged(Container container) {
-        broadcastChanges();
-    }
-
-    public void broadcastChanges() {
     }
 
     public void removed(Player player) {

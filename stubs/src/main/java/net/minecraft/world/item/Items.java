@@ -1,7 +1,6 @@
 // Stand-in for the host's Items: the vanilla items the mod names, plus an item for each vanilla block.
 package net.minecraft.world.item;
 
-
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.BlockTags;

@@ -2,14 +2,7 @@
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
-    boolean isAdvanced();
-
     enum Default implements TooltipFlag {
-        NORMAL, ADVANCED;
-
-        @Override
-        public boolean isAdvanced() {
-            return this == ADVANCED;
-        }
+        NORMAL
     }
 }

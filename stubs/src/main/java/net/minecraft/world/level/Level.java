@@ -16,7 +16,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
@@ -138,10 +137,6 @@ public class Level {
         return false;
     }
 
-    public int getBestNeighborSignal(BlockPos pos) {
-        return hasNeighborSignal(pos) ? 15 : 0;
-    }
-
     public boolean addFreshEntity(Entity entity) {
         entities.add(entity);
         return true;
@@ -150,7 +145,7 @@ public class Level {
     public List<Entity> getEntities(@Nullable Entity except, AABB box) {
         List<Entity> found = new ArrayList<>();
         for (Entity entity : entities)
-            if (entity != except && !entity.isRemoved() && entity.getBoundingBox().intersects(box)) found.add(entity);
+            if (entity != except && entity.getBoundingBox().intersects(box)) found.add(entity);
         return found;
     }
 
@@ -178,13 +173,11 @@ public class Level {
             if (state.getBlock() instanceof EntityBlock entityBlock) tickBlockEntity(entityBlock, state, blockEntity.getType(), blockEntity);
         }
         for (Entity entity : new ArrayList<>(entities)) {
-            if (entity.isRemoved()) continue;
             if (!NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(entity)).isCanceled()) {
                 entity.tick();
                 NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(entity));
             }
         }
-        entities.removeIf(Entity::isRemoved);
     }
 
     @SuppressWarnings("unchecked")

@@ -9,28 +9,13 @@ import net.neoforged.bus.api.ICancellableEvent;
 public class AnvilUpdateEvent extends Event implements ICancellableEvent {
     private final ItemStack left;
     private final ItemStack right;
-    private final String name;
-    private final Player player;
-    private ItemStack output = ItemStack.EMPTY;
-    private long cost;
-    private int materialCost;
 
     public AnvilUpdateEvent(ItemStack left, ItemStack right, String name, long cost, Player player) {
         this.left = left;
         this.right = right;
-        this.name = name;
-        this.cost = cost;
-        this.player = player;
     }
 
     public ItemStack getLeft() { return left; }
     public ItemStack getRight() { return right; }
-    public String getName() { return name; }
-    public Player getPlayer() { return player; }
-    public ItemStack getOutput() { return output; }
-    public void setOutput(ItemStack output) { this.output = output; }
-    public long getCost() { return cost; }
-    public void setCost(long cost) { this.cost = cost; }
-    public int getMaterialCost() { return materialCost; }
-    public void setMaterialCost(int materialCost) { this.materialCost = materialCost; }
+    public ItemStack getOutput() { return ItemStack.EMPTY; }
 }

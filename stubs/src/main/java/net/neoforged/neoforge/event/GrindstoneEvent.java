@@ -8,27 +8,18 @@ import net.neoforged.bus.api.ICancellableEvent;
 public abstract class GrindstoneEvent extends Event {
     private final ItemStack top;
     private final ItemStack bottom;
-    private int xp;
 
     protected GrindstoneEvent(ItemStack top, ItemStack bottom, int xp) {
         this.top = top;
         this.bottom = bottom;
-        this.xp = xp;
     }
 
     public ItemStack getTopItem() { return top; }
     public ItemStack getBottomItem() { return bottom; }
-    public int getXp() { return xp; }
-    public void setXp(int xp) { this.xp = xp; }
 
     public static class OnPlaceItem extends GrindstoneEvent implements ICancellableEvent {
-        private ItemStack output = ItemStack.EMPTY;
-
         public OnPlaceItem(ItemStack top, ItemStack bottom, int xp) {
             super(top, bottom, xp);
         }
-
-        public ItemStack getOutput() { return output; }
-        public void setOutput(ItemStack output) { this.output = output; }
     }
 }

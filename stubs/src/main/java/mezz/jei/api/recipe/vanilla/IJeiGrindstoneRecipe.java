@@ -7,8 +7,4 @@ import net.minecraft.world.item.ItemStack;
 
 public interface IJeiGrindstoneRecipe {
     List<ItemStack> getTopInputs();
-
-    List<ItemStack> getBottomInputs();
-
-    List<ItemStack> getOutputs();
 }

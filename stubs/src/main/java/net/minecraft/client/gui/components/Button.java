@@ -17,17 +17,12 @@ public class Button {
 
     private final int x;
     private final int y;
-    private final int width;
-    private final int height;
     private Component message;
     private final OnPress onPress;
-    private Tooltip tooltip;
 
     protected Button(int x, int y, int width, int height, Component message, OnPress onPress, CreateNarration narration) {
         this.x = x;
         this.y = y;
-        this.width = width;
-        this.height = height;
         this.message = message;
         this.onPress = onPress;
     }
@@ -44,14 +39,6 @@ public class Button {
         return y;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
     public Component getMessage() {
         return message;
     }
@@ -60,12 +47,7 @@ public class Button {
         this.message = message;
     }
 
-    public Tooltip getTooltip() {
-        return tooltip;
-    }
-
     public void setTooltip(Tooltip tooltip) {
-        this.tooltip = tooltip;
     }
 
     public boolean isFocused() {
@@ -92,8 +74,6 @@ public class Button {
         private final OnPress onPress;
         private int x;
         private int y;
-        private int width;
-        private int height;
 
         private Builder(Component message, OnPress onPress) {
             this.message = message;
@@ -103,13 +83,11 @@ public class Button {
         public Builder bounds(int x, int y, int width, int height) {
             this.x = x;
             this.y = y;
-            this.width = width;
-            this.height = height;
             return this;
         }
 
         public Button build() {
-            return new Button(x, y, width, height, message, onPress, DEFAULT_NARRATION);
+            return new Button(x, y, 0, 0, message, onPress, DEFAULT_NARRATION);
         }
     }
 }

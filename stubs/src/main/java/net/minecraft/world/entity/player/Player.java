@@ -11,7 +11,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
@@ -22,7 +21,6 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import org.jetbrains.annotations.Nullable;
 
 public class Player extends LivingEntity {
-    private final GameProfile gameProfile;
     private final Inventory inventory = new Inventory(this);
     public final InventoryMenu inventoryMenu;
     public AbstractContainerMenu containerMenu;
@@ -34,13 +32,8 @@ public class Player extends LivingEntity {
 
     public Player(Level level, GameProfile gameProfile) {
         super(level);
-        this.gameProfile = gameProfile;
-        this.inventoryMenu = new InventoryMenu(inventory, !level.isClientSide(), this);
+        this.inventoryMenu = new InventoryMenu(inventory);
         this.containerMenu = inventoryMenu;
-    }
-
-    public GameProfile getGameProfile() {
-        return gameProfile;
     }
 
     public Inventory getInventory() {
@@ -104,15 +97,6 @@ public class Player extends LivingEntity {
     public void giveExperiencePoints(int amount) {
         PlayerXpEvent.XpChange event = NeoForge.EVENT_BUS.post(new PlayerXpEvent.XpChange(this, amount));
         if (!event.isCanceled()) totalExperience += event.getAmount();
-    }
-
-    @Nullable
-    public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
-        if (stack.isEmpty()) return null;
-        ItemEntity entity = new ItemEntity(level(), getX(), getY() + 1.3, getZ(), stack);
-        entity.setPickUpDelay(40);
-        level().addFreshEntity(entity);
-        return entity;
     }
 
     @Override

@@ -15,15 +15,8 @@ import net.minecraft.world.level.Level;
 public class RecipeManager {
     private final Map<ResourceLocation, RecipeHolder<?>> byId = new LinkedHashMap<>();
 
-    public RecipeManager() {
-    }
-
     public void add(RecipeHolder<?> holder) {
         byId.put(holder.id(), holder);
-    }
-
-    public Optional<RecipeHolder<?>> byKey(ResourceLocation id) {
-        return Optional.ofNullable(byId.get(id));
     }
 
     public Collection<RecipeHolder<?>> getRecipes() {

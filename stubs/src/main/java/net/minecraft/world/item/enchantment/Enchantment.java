@@ -1,5 +1,5 @@
-// Stand-in for the host's Enchantment: a registered enchantment with its maximum level.
+// Stand-in for the host's Enchantment: a registered enchantment.
 package net.minecraft.world.item.enchantment;
 
-public record Enchantment(int maxLevel) {
+public class Enchantment {
 }

@@ -1,7 +1,6 @@
 // Stand-in for the host's ItemEnchantments: enchantment levels on an item, plus a tooltip flag.
 package net.minecraft.world.item.enchantment;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -73,18 +72,6 @@ public final class ItemEnchantments {
         return levels.getOrDefault(enchantment, 0);
     }
 
-    public Set<Holder<Enchantment>> keySet() {
-        return Collections.unmodifiableSet(levels.keySet());
-    }
-
-    public Set<Map.Entry<Holder<Enchantment>, Integer>> entrySet() {
-        return Collections.unmodifiableMap(levels).entrySet();
-    }
-
-    public int size() {
-        return levels.size();
-    }
-
     public boolean isEmpty() {
         return levels.isEmpty();
     }
@@ -124,10 +111,6 @@ public final class ItemEnchantments {
 
         public void upgrade(Holder<Enchantment> enchantment, int level) {
             if (level > 0) levels.merge(enchantment, level, Math::max);
-        }
-
-        public int getLevel(Holder<Enchantment> enchantment) {
-            return levels.getOrDefault(enchantment, 0);
         }
 
         public Set<Holder<Enchantment>> keySet() {

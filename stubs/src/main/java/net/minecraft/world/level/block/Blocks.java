@@ -25,7 +25,7 @@ public final class Blocks {
     public static final Block OBSIDIAN = register("obsidian", new Block(Properties.of().strength(50.0f).requiresCorrectToolForDrops()));
     public static final Block SOUL_SAND = register("soul_sand", new Block(Properties.of().strength(0.5f)));
     public static final Block WATER = register("water", new LiquidBlock(Fluids.WATER, Properties.of().strength(100.0f).replaceable().noLootTable()));
-    public static final Block LAVA = register("lava", new LiquidBlock(Fluids.LAVA, Properties.of().strength(100.0f).replaceable().noLootTable().lightLevel(state -> 15)));
+    public static final Block LAVA = register("lava", new LiquidBlock(Fluids.LAVA, Properties.of().strength(100.0f).replaceable().noLootTable()));
     public static final Block FROSTED_ICE = register("frosted_ice", new Block(Properties.of().strength(0.5f).noLootTable()));
     public static final Block PACKED_ICE = register("packed_ice", new Block(Properties.of().strength(0.5f)));
     public static final Block BLUE_ICE = register("blue_ice", new Block(Properties.of().strength(2.8f)));
@@ -37,7 +37,7 @@ public final class Blocks {
     public static final Block FURNACE = register("furnace", new Block(Properties.of().strength(3.5f).requiresCorrectToolForDrops()));
     public static final Block HOPPER = register("hopper", new Block(Properties.of().strength(3.0f).requiresCorrectToolForDrops()));
     public static final Block PISTON = register("piston", new Block(Properties.of().strength(1.5f)));
-    public static final Block GLOWSTONE = register("glowstone", new Block(Properties.of().strength(0.3f).lightLevel(state -> 15)));
+    public static final Block GLOWSTONE = register("glowstone", new Block(Properties.of().strength(0.3f)));
     public static final Block IRON_BLOCK = register("iron_block", new Block(Properties.of().strength(5.0f).requiresCorrectToolForDrops()));
     public static final Block LAPIS_BLOCK = register("lapis_block", new Block(Properties.of().strength(3.0f).requiresCorrectToolForDrops()));
     public static final Block REDSTONE_BLOCK = register("redstone_block", new Block(Properties.of().strength(5.0f).requiresCorrectToolForDrops()));

@@ -9,15 +9,9 @@ import net.minecraft.world.level.material.Fluid;
 
 public class LiquidBlock extends Block {
     public static final IntegerProperty LEVEL = BlockStateProperties.LEVEL;
-    private final Fluid fluid;
 
     public LiquidBlock(Fluid fluid, Properties properties) {
         super(properties);
-        this.fluid = fluid;
-    }
-
-    public Fluid getFluid() {
-        return fluid;
     }
 
     @Override

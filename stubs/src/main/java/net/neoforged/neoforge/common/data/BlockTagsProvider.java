@@ -11,6 +11,6 @@ import java.util.concurrent.CompletableFuture;
 
 public abstract class BlockTagsProvider extends TagsProvider<Block> {
     protected BlockTagsProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> lookupProvider, String modId, ExistingFileHelper existingFileHelper) {
-        super(output, Registries.BLOCK, lookupProvider, modId, existingFileHelper);
+        super(output, Registries.BLOCK);
     }
 }

@@ -13,7 +13,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected int imageHeight = 166;
     protected int titleLabelX = 8;
     protected int titleLabelY = 6;
-    protected int inventoryLabelX = 8;
     protected int inventoryLabelY;
     protected final T menu;
     protected final Component playerInventoryTitle;
@@ -69,7 +68,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     protected void renderLabels(GuiGraphics guiGraphics, int mouseX, int mouseY) {
         guiGraphics.drawString(font, title, titleLabelX, titleLabelY, 4210752, false);
-        guiGraphics.drawString(font, playerInventoryTitle, inventoryLabelX, inventoryLabelY, 4210752, false);
+        guiGraphics.drawString(font, playerInventoryTitle, 8, inventoryLabelY, 4210752, false);
     }
 
     protected void renderTooltip(GuiGraphics guiGraphics, int mouseX, int mouseY) {

@@ -40,11 +40,6 @@ public abstract class BlockEntity {
         this.blockState = blockState;
     }
 
-    @Nullable
-    public Level getLevel() {
-        return level;
-    }
-
     public void setLevel(Level level) {
         this.level = level;
     }

@@ -14,7 +14,6 @@ public abstract class BlockBehaviour {
     protected final boolean hasLootTable;
     protected final boolean replaceable;
     protected final boolean isAir;
-    protected final ToIntFunction<BlockState> lightEmission;
 
     protected BlockBehaviour(Properties properties) {
         this.destroyTime = properties.destroyTime;
@@ -22,7 +21,6 @@ public abstract class BlockBehaviour {
         this.hasLootTable = properties.hasLootTable;
         this.replaceable = properties.replaceable;
         this.isAir = properties.isAir;
-        this.lightEmission = properties.lightEmission;
     }
 
     public boolean hasLootTable() {
@@ -47,7 +45,6 @@ public abstract class BlockBehaviour {
         boolean hasLootTable = true;
         boolean replaceable;
         boolean isAir;
-        ToIntFunction<BlockState> lightEmission = state -> 0;
 
         public static Properties of() {
             return new Properties();
@@ -56,10 +53,6 @@ public abstract class BlockBehaviour {
         public Properties strength(float destroyTime) {
             this.destroyTime = destroyTime;
             return this;
-        }
-
-        public Properties strength(float destroyTime, float explosionResistance) {
-            return strength(destroyTime);
         }
 
         public Properties instabreak() {
@@ -87,7 +80,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
-            this.lightEmission = lightEmission;
             return this;
         }
     }

@@ -42,18 +42,15 @@ public class BlockState {
         return block;
     }
 
-    public Map<Property<?>, Comparable<?>> getValues() {
-        return values;
-    }
-
     public boolean hasProperty(Property<?> property) {
         return values.containsKey(property);
     }
 
+    @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T getValue(Property<T> property) {
         Comparable<?> value = values.get(property);
         if (value == null) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + block);
-        return property.getValueClass().cast(value);
+        return (T) value;
     }
 
     public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
@@ -90,10 +87,6 @@ public class BlockState {
 
     public boolean requiresCorrectToolForDrops() {
         return block.requiresCorrectToolForDrops;
-    }
-
-    public int getLightEmission() {
-        return block.lightEmission.applyAsInt(this);
     }
 
     public boolean canSurvive(Level level, BlockPos pos) {

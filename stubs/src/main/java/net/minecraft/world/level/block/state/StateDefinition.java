@@ -45,10 +45,6 @@ public class StateDefinition<O, S> {
         return states;
     }
 
-    public List<Property<?>> getProperties() {
-        return properties;
-    }
-
     public Property<?> getProperty(String name) {
         for (Property<?> property : properties)
             if (property.getName().equals(name)) return property;

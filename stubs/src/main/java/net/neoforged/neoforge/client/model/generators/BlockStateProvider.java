@@ -57,9 +57,4 @@ public abstract class BlockStateProvider implements DataProvider {
         for (Map.Entry<String, JsonObject> e : files.entrySet())
             DataProvider.saveStable(e.getValue(), output.getOutputFolder().resolve("assets/" + modid + "/" + e.getKey() + ".json"));
     }
-
-    @Override
-    public String getName() {
-        return "Block States: " + modid;
-    }
 }

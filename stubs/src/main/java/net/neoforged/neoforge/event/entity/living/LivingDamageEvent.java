@@ -18,31 +18,20 @@ public abstract class LivingDamageEvent extends Event {
     public DamageSource getSource() { return source; }
 
     public static class Pre extends LivingDamageEvent {
-        private final float originalDamage;
         private float newDamage;
 
         public Pre(LivingEntity entity, DamageSource source, float damage) {
             super(entity, source);
-            this.originalDamage = damage;
             this.newDamage = damage;
         }
 
-        public float getOriginalDamage() { return originalDamage; }
         public float getNewDamage() { return newDamage; }
         public void setNewDamage(float newDamage) { this.newDamage = newDamage; }
     }
 
     public static class Post extends LivingDamageEvent {
-        private final float originalDamage;
-        private final float newDamage;
-
         public Post(LivingEntity entity, DamageSource source, float originalDamage, float newDamage) {
             super(entity, source);
-            this.originalDamage = originalDamage;
-            this.newDamage = newDamage;
         }
-
-        public float getOriginalDamage() { return originalDamage; }
-        public float getNewDamage() { return newDamage; }
     }
 }
