@@ -190,11 +190,11 @@ public final class Host {
         Host.RECIPES.add(new RecipeHolder<>(id, recipe));
     }
 
-
     private static void scan(ClassLoader loader) throws IOException, URISyntaxException {
         Set<File> roots = new LinkedHashSet<>();
         for (URL url : Collections.list(loader.getResources(""))) if (url.getProtocol().equals("file")) roots.add(new File(url.toURI()));
-        for (URL url : Collections.list(loader.getResources("META-INF/MANIFEST.MF")))
+        // Like the game's loader, only jars that are mods (they hold a mods.toml) are read.
+        for (URL url : Collections.list(loader.getResources("META-INF/neoforge.mods.toml")))
             if (url.getProtocol().equals("jar")) roots.add(new File(new URI(url.getPath().substring(0, url.getPath().indexOf("!/")))));
         for (File root : roots) {
             if (root.isDirectory()) {
