@@ -8,11 +8,8 @@ import net.dortezo.modular_armory.block.ModBlocks;
 import net.dortezo.modular_armory.items.ModItems;
 import net.dortezo.modular_armory.screen.custom.ModularAssemblerMenu;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 class AssemblerTest {
@@ -22,7 +19,7 @@ class AssemblerTest {
         TestHost.start();
         BlockPos pos = new BlockPos(1, 0, 0);
         level.setBlock(pos, ModBlocks.MODULAR_ASSEMBLER.get().defaultBlockState(), 3);
-        level.getBlockState(pos).useWithoutItem(level, player, new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
+        TestHost.useBlock(pos);
         ModularAssemblerMenu menu = (ModularAssemblerMenu) player.containerMenu;
         menu.setCarried(new ItemStack(ModItems.BASIC_MODULAR_PLATE.get(), 4));
         menu.clicked(0, 1, ClickType.PICKUP, player);

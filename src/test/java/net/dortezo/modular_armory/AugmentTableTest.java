@@ -12,7 +12,6 @@ import net.dortezo.modular_armory.items.ModItems;
 import net.dortezo.modular_armory.screen.ModMenuTypes;
 import net.dortezo.modular_armory.screen.custom.AugmentTableMenu;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -21,8 +20,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.Enchantments;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 import net.minecraft.resources.ResourceKey;
 import org.junit.jupiter.api.Test;
 
@@ -32,7 +29,7 @@ class AugmentTableTest {
     static AugmentTableMenu open() {
         TestHost.start();
         level.setBlock(POS, ModBlocks.AUGMENT_TABLE.get().defaultBlockState(), 3);
-        level.getBlockState(POS).useWithoutItem(level, player, new BlockHitResult(Vec3.atCenterOf(POS), Direction.UP, POS, false));
+        TestHost.useBlock(POS);
         return (AugmentTableMenu) player.containerMenu;
     }
 

@@ -14,18 +14,14 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
@@ -44,14 +40,9 @@ class BuilderTest {
     // Places a builder from its item (player looking east), opens it and puts a width addon, raw iron and ten stone into it.
     static ModularBuilderMenu placeAndOpen() {
         TestHost.start();
-        level.setBlock(B.below(), Blocks.STONE.defaultBlockState(), 3);
-        player.setYRot(-90);
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModBlocks.MODULAR_BUILDER.get()));
-        BlockHitResult floor = new BlockHitResult(Vec3.atCenterOf(B.below()), Direction.UP, B.below(), false);
-        player.getMainHandItem().getItem().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, floor));
-        BlockState state = level.getBlockState(B);
+        BlockState state = TestHost.placeLookingEast(new ItemStack(ModBlocks.MODULAR_BUILDER.get()), B);
         assertEquals(Direction.EAST, state.getValue(ModularMachineBlock.FACING));
-        state.useWithoutItem(level, player, new BlockHitResult(Vec3.atCenterOf(B), Direction.UP, B, false));
+        TestHost.useBlock(B);
         ModularBuilderMenu menu = assertInstanceOf(ModularBuilderMenu.class, player.containerMenu);
         player.getInventory().setItem(9, new ItemStack(ModItems.RANGE_ADDON_COAL.get()));
         player.getInventory().setItem(0, new ItemStack(Items.RAW_IRON));

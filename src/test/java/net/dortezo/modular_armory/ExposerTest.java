@@ -16,8 +16,6 @@ import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LiquidBlock;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import org.junit.jupiter.api.Test;
 
@@ -29,7 +27,7 @@ class ExposerTest {
         TestHost.start();
         level.setBlock(POS, ModBlocks.EXPOSER.get().defaultBlockState(), 3);
         level.setBlock(POS.relative(Direction.UP), Blocks.WATER.defaultBlockState(), 3);
-        level.getBlockState(POS).useWithoutItem(level, player, new BlockHitResult(Vec3.atCenterOf(POS), Direction.UP, POS, false));
+        TestHost.useBlock(POS);
         ExposerMenu menu = (ExposerMenu) player.containerMenu;
         player.getInventory().setItem(9, new ItemStack(ModBlocks.ADAPTIVE_FLESH_BLOCK.get(), 2));
         menu.clicked(0, 0, ClickType.QUICK_MOVE, player);

@@ -17,18 +17,14 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
@@ -47,14 +43,9 @@ class MinerTest {
     // Places a miner from its item (player looking east), opens it and fits a length addon through the menu.
     static ModularMinerMenu placeAndOpen() {
         TestHost.start();
-        level.setBlock(M.below(), Blocks.STONE.defaultBlockState(), 3);
-        player.setYRot(-90);
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModBlocks.MODULAR_MINER.get()));
-        BlockHitResult floor = new BlockHitResult(Vec3.atCenterOf(M.below()), Direction.UP, M.below(), false);
-        player.getMainHandItem().getItem().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, floor));
-        BlockState state = level.getBlockState(M);
+        BlockState state = TestHost.placeLookingEast(new ItemStack(ModBlocks.MODULAR_MINER.get()), M);
         assertEquals(Direction.EAST, state.getValue(ModularMachineBlock.FACING));
-        state.useWithoutItem(level, player, new BlockHitResult(Vec3.atCenterOf(M), Direction.UP, M, false));
+        TestHost.useBlock(M);
         ModularMinerMenu menu = assertInstanceOf(ModularMinerMenu.class, player.containerMenu);
         player.getInventory().setItem(9, new ItemStack(ModItems.RANGE_ADDON_COAL.get()));
         menu.quickMoveStack(player, 0);

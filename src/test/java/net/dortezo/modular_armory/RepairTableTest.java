@@ -11,14 +11,11 @@ import net.dortezo.modular_armory.component.ModDataComponentTypes;
 import net.dortezo.modular_armory.items.ModItems;
 import net.dortezo.modular_armory.screen.custom.RepairTableMenu;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantments;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 class RepairTableTest {
@@ -27,7 +24,7 @@ class RepairTableTest {
     static RepairTableMenu open() {
         TestHost.start();
         level.setBlock(POS, ModBlocks.REPAIR_TABLE.get().defaultBlockState(), 3);
-        level.getBlockState(POS).useWithoutItem(level, player, new BlockHitResult(Vec3.atCenterOf(POS), Direction.UP, POS, false));
+        TestHost.useBlock(POS);
         return (RepairTableMenu) player.containerMenu;
     }
 
