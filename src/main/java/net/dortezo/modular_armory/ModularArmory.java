@@ -7,6 +7,7 @@ import net.dortezo.modular_armory.block.entity.ModBlockEntities;
 import net.dortezo.modular_armory.block.entity.custom.ModularBuilderBlockEntity;
 import net.dortezo.modular_armory.block.entity.custom.ModularMinerBlockEntity;
 import net.dortezo.modular_armory.block.entity.custom.helper.ModularMachineBlockEntity;
+import net.dortezo.modular_armory.block.entity.renderer.AugmentTableBlockEntityRenderer;
 import net.dortezo.modular_armory.block.entity.renderer.ModularBuilderBlockEntityRenderer;
 import net.dortezo.modular_armory.block.entity.renderer.ModularMinerBlockEntityRenderer;
 import net.dortezo.modular_armory.component.ModDataComponentTypes;
@@ -115,6 +116,7 @@ public class ModularArmory {
         public static void registerBlockEntityRenderers(EntityRenderersEvent.RegisterRenderers event) {
             event.registerBlockEntityRenderer(ModBlockEntities.MODULAR_MINER_BE.get(), ModularMinerBlockEntityRenderer::new);
             event.registerBlockEntityRenderer(ModBlockEntities.MODULAR_BUILDER_BE.get(), ModularBuilderBlockEntityRenderer::new);
+            event.registerBlockEntityRenderer(ModBlockEntities.AUGMENT_TABLE_BE.get(), AugmentTableBlockEntityRenderer::new);
         }
     }
 }

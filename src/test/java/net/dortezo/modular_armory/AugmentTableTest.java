@@ -7,10 +7,15 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.List;
 
 import net.dortezo.modular_armory.block.ModBlocks;
+import net.dortezo.modular_armory.block.entity.custom.AugmentTableBlockEntity;
 import net.dortezo.modular_armory.component.ModDataComponentTypes;
 import net.dortezo.modular_armory.items.ModItems;
 import net.dortezo.modular_armory.screen.ModMenuTypes;
 import net.dortezo.modular_armory.screen.custom.AugmentTableMenu;
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.sounds.SoundEvents;
@@ -21,6 +26,9 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.resources.ResourceKey;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import org.joml.Quaternionf;
+import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
 class AugmentTableTest {
@@ -43,16 +51,31 @@ class AugmentTableTest {
         return stack.getEnchantments().getLevel(level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(key));
     }
 
-    // J13: opening the block, tool in loads its augments, tier limit, tool out saves them, enchants, plays the sound.
+    static float drawnAngle(int index) {
+        return ItemRenderer.DRAWN.get(index).pose().getNormalizedRotation(new Quaternionf()).angle();
+    }
+
+    // J13: opening the block, tool in loads its augments, tier limit, the renderer spins the tool above the table,
+    // tool out saves them, enchants, plays the sound, and the empty table draws nothing.
     @Test
+    @SuppressWarnings("unchecked")
     void toolInAugmentOut() {
         AugmentTableMenu menu = open();
+        AugmentTableBlockEntity table = (AugmentTableBlockEntity) level.getBlockEntity(POS);
+        BlockEntityRenderer<AugmentTableBlockEntity> renderer = ((BlockEntityRendererProvider<AugmentTableBlockEntity>)
+                EntityRenderersEvent.RegisterRenderers.RENDERERS.get(table.getType())).create(new BlockEntityRendererProvider.Context());
+        ItemRenderer.DRAWN.clear();
         assertSame(level.getBlockEntity(POS), ModMenuTypes.AUGMENT_TABLE_MENU.get()
                 .create(9, player.getInventory(), player.lastMenuData).blockEntity);
         player.getInventory().setItem(0, pickaxe(new ItemStack(ModItems.EFFICIENCY_AUGMENT.get())));
         menu.clicked(27, 0, ClickType.QUICK_MOVE, player);
         assertTrue(player.getInventory().getItem(0).isEmpty());
         assertTrue(menu.getSlot(37).getItem().is(ModItems.EFFICIENCY_AUGMENT.get()));
+        renderer.render(table, 0, new PoseStack(), type -> null, 0, 0);
+        renderer.render(table, 0, new PoseStack(), type -> null, 0, 0);
+        assertTrue(ItemRenderer.DRAWN.get(0).stack().is(ModItems.MODULAR_CLAY_PICKAXE.get()));
+        assertTrue(ItemRenderer.DRAWN.get(0).pose().getTranslation(new Vector3f()).y > 1);
+        assertTrue(drawnAngle(1) > drawnAngle(0) && drawnAngle(0) > 0);
 
         // Unbreaking (generic, levels 2/4/6/8) on a tier 0 tool takes 2 of the 5 carried.
         menu.setCarried(new ItemStack(ModItems.UNBREAKING_AUGMENT.get(), 5));
@@ -71,6 +94,8 @@ class AugmentTableTest {
         assertEquals(1, level(tool, Enchantments.EFFICIENCY));
         assertTrue(level.sounds.contains(SoundEvents.SMITHING_TABLE_USE));
         for (int i = 37; i < 45; i++) assertFalse(menu.getSlot(i).hasItem(), "slot " + i);
+        renderer.render(table, 0, new PoseStack(), type -> null, 0, 0);
+        assertEquals(2, ItemRenderer.DRAWN.size());
     }
 
     // J13: shift-click rules (type limits, no tool, the clay extractor augment, one tool) and a broken table dropping the tool.

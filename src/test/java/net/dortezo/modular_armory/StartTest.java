@@ -46,7 +46,7 @@ class StartTest {
             assertTrue(PayloadRegistrar.HANDLERS.containsKey(type.id()), type.id().toString());
         ModMenuTypes.MENUS.getEntries().forEach(menu -> assertTrue(RegisterMenuScreensEvent.SCREENS.containsKey(menu.get()), menu.getId().toString()));
         assertTrue(EntityRenderersEvent.RegisterRenderers.RENDERERS.keySet().containsAll(
-                List.of(ModBlockEntities.MODULAR_MINER_BE.get(), ModBlockEntities.MODULAR_BUILDER_BE.get())));
+                List.of(ModBlockEntities.MODULAR_MINER_BE.get(), ModBlockEntities.MODULAR_BUILDER_BE.get(), ModBlockEntities.AUGMENT_TABLE_BE.get())));
         for (Block machine : List.of(ModBlocks.MODULAR_MINER.get(), ModBlocks.MODULAR_BUILDER.get())) {
             BlockPos pos = new BlockPos(0, 64, 0);
             TestHost.level.setBlock(pos, machine.defaultBlockState(), 3);

@@ -1,9 +1,10 @@
-// Stand-in for the host's Minecraft client: the client player, level, font, game mode and connection.
+// Stand-in for the host's Minecraft client: the client player, level, font, game mode, connection and item renderer.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
@@ -15,6 +16,7 @@ public class Minecraft {
     public final Font font = new Font();
     public final MultiPlayerGameMode gameMode = new MultiPlayerGameMode(this);
     private final ClientPacketListener connection = new ClientPacketListener();
+    private final ItemRenderer itemRenderer = new ItemRenderer();
 
     public static Minecraft getInstance() {
         return INSTANCE;
@@ -22,5 +24,9 @@ public class Minecraft {
 
     public ClientPacketListener getConnection() {
         return connection;
+    }
+
+    public ItemRenderer getItemRenderer() {
+        return itemRenderer;
     }
 }

@@ -40,6 +40,10 @@ public abstract class BlockEntity {
         this.blockState = blockState;
     }
 
+    public Level getLevel() {
+        return level;
+    }
+
     public void setLevel(Level level) {
         this.level = level;
     }
