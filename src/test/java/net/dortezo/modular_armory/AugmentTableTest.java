@@ -14,7 +14,6 @@ import net.dortezo.modular_armory.screen.ModMenuTypes;
 import net.dortezo.modular_armory.screen.custom.AugmentTableMenu;
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
-import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
@@ -26,7 +25,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.resources.ResourceKey;
-import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import org.joml.Quaternionf;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
@@ -58,12 +56,10 @@ class AugmentTableTest {
     // J13: opening the block, tool in loads its augments, tier limit, the renderer spins the tool above the table,
     // tool out saves them, enchants, plays the sound, and the empty table draws nothing.
     @Test
-    @SuppressWarnings("unchecked")
     void toolInAugmentOut() {
         AugmentTableMenu menu = open();
         AugmentTableBlockEntity table = (AugmentTableBlockEntity) level.getBlockEntity(POS);
-        BlockEntityRenderer<AugmentTableBlockEntity> renderer = ((BlockEntityRendererProvider<AugmentTableBlockEntity>)
-                EntityRenderersEvent.RegisterRenderers.RENDERERS.get(table.getType())).create(new BlockEntityRendererProvider.Context());
+        BlockEntityRenderer<AugmentTableBlockEntity> renderer = TestHost.renderer(table);
         ItemRenderer.DRAWN.clear();
         assertSame(level.getBlockEntity(POS), ModMenuTypes.AUGMENT_TABLE_MENU.get()
                 .create(9, player.getInventory(), player.lastMenuData).blockEntity);

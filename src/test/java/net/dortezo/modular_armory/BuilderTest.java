@@ -10,7 +10,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
-import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
@@ -23,7 +22,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.neoforge.capabilities.Capabilities;
-import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.items.IItemHandler;
 import org.junit.jupiter.api.Test;
@@ -91,9 +89,7 @@ class BuilderTest {
         screen.renderables.get(1).onPress();
         assertEquals(1, server.getRedstoneMode());
         assertTrue(server.getRangeDisplayState());
-        @SuppressWarnings("unchecked")
-        BlockEntityRenderer<ModularBuilderBlockEntity> renderer = ((BlockEntityRendererProvider<ModularBuilderBlockEntity>)
-                EntityRenderersEvent.RegisterRenderers.RENDERERS.get(server.getType())).create(new BlockEntityRendererProvider.Context());
+        BlockEntityRenderer<ModularBuilderBlockEntity> renderer = TestHost.renderer(server);
         LevelRenderer.LINE_BOXES.clear();
         renderer.render(server, 0, null, type -> null, 0, 0);
         assertEquals(new AABB(1, 0, -1, 2, 1, 2), LevelRenderer.LINE_BOXES.get(0));

@@ -11,7 +11,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
-import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
@@ -26,7 +25,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.neoforge.capabilities.Capabilities;
-import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.items.IItemHandler;
 import org.junit.jupiter.api.Test;
@@ -90,9 +88,7 @@ class MinerTest {
         screen.renderables.get(0).onPress();
         screen.renderables.get(0).onPress();
         assertEquals(0, server.getRedstoneMode());
-        @SuppressWarnings("unchecked")
-        BlockEntityRenderer<ModularMinerBlockEntity> renderer = ((BlockEntityRendererProvider<ModularMinerBlockEntity>)
-                EntityRenderersEvent.RegisterRenderers.RENDERERS.get(server.getType())).create(new BlockEntityRendererProvider.Context());
+        BlockEntityRenderer<ModularMinerBlockEntity> renderer = TestHost.renderer(server);
         assertInstanceOf(ModularMinerBlockEntityRenderer.class, renderer);
         LevelRenderer.LINE_BOXES.clear();
         renderer.render(server, 0, null, type -> null, 0, 0);

@@ -2,6 +2,8 @@ package net.dortezo.modular_armory;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -10,9 +12,11 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import stubs.Main;
 
 import java.util.UUID;
@@ -47,5 +51,12 @@ public final class TestHost {
         BlockHitResult floor = new BlockHitResult(Vec3.atCenterOf(pos.below()), Direction.UP, pos.below(), false);
         item.getItem().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, floor));
         return level.getBlockState(pos);
+    }
+
+    // The renderer that the start registered for the block entity's type.
+    @SuppressWarnings("unchecked")
+    public static <T extends BlockEntity> BlockEntityRenderer<T> renderer(T blockEntity) {
+        return ((BlockEntityRendererProvider<T>) EntityRenderersEvent.RegisterRenderers.RENDERERS.get(blockEntity.getType()))
+                .create(new BlockEntityRendererProvider.Context());
     }
 }
