@@ -123,5 +123,13 @@ class AugmentTableTest {
                 .findFirst().orElseThrow();
         assertTrue(dropped.get(ModDataComponentTypes.AUGMENTS.get()).get(0).is(ModItems.MODULAR_CLAY_EXTRACTOR_AUGMENT.get()));
         assertEquals(1, level.entities.stream().filter(e -> e instanceof ItemEntity).count(), "only the tool drops");
+
+        // With no tool in it, the augments in the ring drop as they are.
+        menu = open();
+        menu.setCarried(new ItemStack(ModItems.UNBREAKING_AUGMENT.get()));
+        menu.clicked(37, 0, ClickType.PICKUP, player);
+        assertTrue(menu.getSlot(37).getItem().is(ModItems.UNBREAKING_AUGMENT.get()));
+        level.destroyBlock(POS, false);
+        assertTrue(level.entities.stream().anyMatch(e -> e instanceof ItemEntity item && item.getItem().is(ModItems.UNBREAKING_AUGMENT.get())));
     }
 }

@@ -32,8 +32,8 @@ public class ModularBuilderMenu extends ModularMachineMenu {
 
     public ModularBuilderMenu(int containerId, Inventory inventory, FriendlyByteBuf extraData) {
         // Client-side constructor, as in the miner's menu: the position picks the block entity
-        // and the data-slot sync fills the four values.
-        this(containerId, inventory, inventory.player.level().getBlockEntity(extraData.readBlockPos()), new SimpleContainerData(4));
+        // and the data-slot sync fills the six values.
+        this(containerId, inventory, inventory.player.level().getBlockEntity(extraData.readBlockPos()), new SimpleContainerData(6));
     }
 
     public ModularBuilderMenu(int containerId, Inventory inventory, BlockEntity blockEntity, ContainerData data) {
@@ -71,20 +71,20 @@ public class ModularBuilderMenu extends ModularMachineMenu {
     }
 
     public int getEnergyStored() {
-        return this.data.get(2);
+        return this.data.get(2) & 0xFFFF | this.data.get(3) << 16;
     }
 
     public int getMaxEnergyStored() {
-        return this.data.get(3);
+        return this.data.get(4) & 0xFFFF | this.data.get(5) << 16;
     }
 
     public boolean hasPower() {
-        return this.data.get(2) > 0;
+        return getEnergyStored() > 0;
     }
 
     public int getEnergyDisplayProgress() {
-        int energyStored = this.data.get(2);
-        int maxEnergy = this.data.get(3);
+        int energyStored = getEnergyStored();
+        int maxEnergy = getMaxEnergyStored();
         int energyProgress = 54;
 
         // Same 54-pixel bar as the miner's.

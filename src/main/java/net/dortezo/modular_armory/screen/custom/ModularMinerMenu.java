@@ -39,8 +39,8 @@ public class ModularMinerMenu extends ModularMachineMenu {
 
     public ModularMinerMenu(int containerId, Inventory inventory, FriendlyByteBuf extraData) {
         // Client-side constructor. It reads the block position sent by the server and starts with
-        // four empty data values, which the data-slot sync fills in.
-        this(containerId, inventory, inventory.player.level().getBlockEntity(extraData.readBlockPos()), new SimpleContainerData(4));
+        // six empty data values, which the data-slot sync fills in.
+        this(containerId, inventory, inventory.player.level().getBlockEntity(extraData.readBlockPos()), new SimpleContainerData(6));
     }
 
     public ModularMinerMenu(int containerId, Inventory inventory, BlockEntity blockEntity, ContainerData data) {
@@ -52,8 +52,8 @@ public class ModularMinerMenu extends ModularMachineMenu {
 
         addPlayerInventory(inventory);
         addPlayerHotbar(inventory);
-        // Data index 2 holds stored energy and index 3 holds capacity, as read by the getters
-        // below.
+        // Data indexes 2-3 hold stored energy and 4-5 capacity, low 16 bits first, as read by the
+        // getters below.
         addDataSlots(data);
 
         // Block entity slots (9 output slots)
@@ -117,20 +117,20 @@ public class ModularMinerMenu extends ModularMachineMenu {
     }
 
     public int getEnergyStored() {
-        return this.data.get(2);
+        return this.data.get(2) & 0xFFFF | this.data.get(3) << 16;
     }
 
     public int getMaxEnergyStored() {
-        return this.data.get(3);
+        return this.data.get(4) & 0xFFFF | this.data.get(5) << 16;
     }
 
     public boolean hasPower() {
-        return this.data.get(2) > 0;
+        return getEnergyStored() > 0;
     }
 
     public int getEnergyDisplayProgress() {
-        int energyStored = this.data.get(2);
-        int maxEnergy = this.data.get(3);
+        int energyStored = getEnergyStored();
+        int maxEnergy = getMaxEnergyStored();
         int energyProgress = 54;
 
         // Scales energy to the 54-pixel bar, so 500 of 1000 gives 27. Zero capacity or zero energy

@@ -70,7 +70,7 @@ public class AugmentTableBlockEntity extends BlockEntity implements MenuProvider
         // augmentLevels must have at least tier + 1 entries.
         if (stack.getItem() instanceof AugmentGeneric augmentItem) {
 
-            if (augmentItem.augmentTypes.contains(ModTags.Items.MODULAR_ITEMS)) {
+            if (modularItemStack.is(ModTags.Items.MODULAR_ITEMS) && augmentItem.augmentTypes.contains(ModTags.Items.MODULAR_ITEMS)) {
                 slotSize = augmentItem.augmentLevels.get(tier);
             }
             if (modularItemStack.is(ModTags.Items.MODULAR_TOOL) && augmentItem.augmentTypes.contains(ModTags.Items.MODULAR_TOOL)) {
@@ -250,11 +250,13 @@ public class AugmentTableBlockEntity extends BlockEntity implements MenuProvider
         return rotation;
     }
     /**
-     * Only the slot-0 item is dropped. Its augments travel inside the component saved just before.
+     * A modular item in slot 0 drops alone, its augments inside the component saved just before.
+     * Otherwise nothing holds the augments, so slots 1-8 drop as they are.
      */
     public void drops() {
         wrappedSaveAugmentsToItem(this.inventory.getStackInSlot(0));
-        SimpleContainer inv = new SimpleContainer(inventory.getStackInSlot(0));
+        SimpleContainer inv = new SimpleContainer(inventory.getStackInSlot(0).is(ModTags.Items.MODULAR_ITEMS) ? 1 : 9);
+        for (int i = 0; i < inv.getContainerSize(); i++) inv.setItem(i, inventory.getStackInSlot(i));
         Containers.dropContents(this.level, this.worldPosition, inv);
 
     }

@@ -80,16 +80,18 @@ public class ModularBuilderBlockEntity extends ModularMachineBlockEntity impleme
         super(ModBlockEntities.MODULAR_BUILDER_BE.get(), pos, state);
 
         // Synced to the menu by index: 0 is the redstone mode, 1 is the range display (1 means
-        // on), 2 and 3 are the stored and maximum energy. Only 0 and 1 can be written; writes to
-        // other indexes are ignored.
+        // on), 2-3 and 4-5 the low and high 16 bits of the stored and maximum energy, as data
+        // slots sync 16 bits each. Only 0 and 1 can be written; writes to other indexes are ignored.
         this.data = new ContainerData() {
             @Override
             public int get(int index) {
                 return switch (index) {
                     case 0 -> redstoneMode;
                     case 1 -> rangeDisplayState ? 1 : 0;
-                    case 2 -> energyStorage.getEnergyStored();
-                    case 3 -> energyStorage.getMaxEnergyStored();
+                    case 2 -> energyStorage.getEnergyStored() & 0xFFFF;
+                    case 3 -> energyStorage.getEnergyStored() >>> 16;
+                    case 4 -> energyStorage.getMaxEnergyStored() & 0xFFFF;
+                    case 5 -> energyStorage.getMaxEnergyStored() >>> 16;
                     default -> 0;
                 };
             }
@@ -104,7 +106,7 @@ public class ModularBuilderBlockEntity extends ModularMachineBlockEntity impleme
 
             @Override
             public int getCount() {
-                return 4;
+                return 6;
             }
         };
     }

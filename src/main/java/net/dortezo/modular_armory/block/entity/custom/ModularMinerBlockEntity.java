@@ -40,8 +40,9 @@ import org.jetbrains.annotations.Nullable;
 public class ModularMinerBlockEntity extends ModularMachineBreakerBlockEntity implements MenuProvider {
 
     /**
-     * Menu sync by index: 0 is the redstone mode, 1 is the range display (1 means on), 2 and 3 are
-     * the stored and maximum energy. Only 0 and 1 accept writes.
+     * Menu sync by index: 0 is the redstone mode, 1 is the range display (1 means on), 2-3 and 4-5
+     * are the low and high 16 bits of the stored and maximum energy, as data slots sync 16 bits
+     * each. Only 0 and 1 accept writes.
      */
     protected final ContainerData data = new ContainerData() {
         @Override
@@ -49,8 +50,10 @@ public class ModularMinerBlockEntity extends ModularMachineBreakerBlockEntity im
             return switch (index) {
                 case 0 -> redstoneMode;
                 case 1 -> rangeDisplayState ? 1 : 0;
-                case 2 -> energyStorage.getEnergyStored();
-                case 3 -> energyStorage.getMaxEnergyStored();
+                case 2 -> energyStorage.getEnergyStored() & 0xFFFF;
+                case 3 -> energyStorage.getEnergyStored() >>> 16;
+                case 4 -> energyStorage.getMaxEnergyStored() & 0xFFFF;
+                case 5 -> energyStorage.getMaxEnergyStored() >>> 16;
                 default -> 0;
             };
         }
@@ -65,7 +68,7 @@ public class ModularMinerBlockEntity extends ModularMachineBreakerBlockEntity im
 
         @Override
         public int getCount() {
-            return 4;
+            return 6;
         }
     };
 
