@@ -131,5 +131,15 @@ class AugmentTableTest {
         assertTrue(menu.getSlot(37).getItem().is(ModItems.UNBREAKING_AUGMENT.get()));
         level.destroyBlock(POS, false);
         assertTrue(level.entities.stream().anyMatch(e -> e instanceof ItemEntity item && item.getItem().is(ModItems.UNBREAKING_AUGMENT.get())));
+
+        // A tool that brings its own augments drops the loose ones instead of wiping them.
+        level.entities.clear();
+        menu = open();
+        menu.setCarried(new ItemStack(ModItems.UNBREAKING_AUGMENT.get()));
+        menu.clicked(37, 0, ClickType.PICKUP, player);
+        menu.setCarried(pickaxe(new ItemStack(ModItems.MODULAR_CLAY_EXTRACTOR_AUGMENT.get())));
+        menu.clicked(36, 0, ClickType.PICKUP, player);
+        assertTrue(menu.getSlot(37).getItem().is(ModItems.MODULAR_CLAY_EXTRACTOR_AUGMENT.get()));
+        assertTrue(level.entities.stream().anyMatch(e -> e instanceof ItemEntity item && item.getItem().is(ModItems.UNBREAKING_AUGMENT.get())));
     }
 }

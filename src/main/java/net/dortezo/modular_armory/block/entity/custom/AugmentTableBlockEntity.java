@@ -214,13 +214,17 @@ public class AugmentTableBlockEntity extends BlockEntity implements MenuProvider
 
     /**
      * A missing or empty component leaves the augment slots as they are. Entries past the eighth
-     * are ignored.
+     * are ignored. Loose augments put in while the table was empty drop before the slots are
+     * cleared.
      */
     private void loadAugmentsFromItem(ItemStack stack) {
         if (!stack.has(ModDataComponentTypes.AUGMENTS.get())) return;
         List<ItemStack> augments = stack.get(ModDataComponentTypes.AUGMENTS.get());
         if (augments.isEmpty()) return;
 
+        SimpleContainer loose = new SimpleContainer(9);
+        for (int i = 1; i < 9; i++) loose.setItem(i, inventory.getStackInSlot(i));
+        Containers.dropContents(this.level, this.worldPosition, loose);
         clearAugmentSlots();
 
         for (int i = 1, listIndex = 0; i < 9 && listIndex < augments.size(); i++, listIndex++) {
