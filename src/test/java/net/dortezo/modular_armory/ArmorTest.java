@@ -23,7 +23,7 @@ class ArmorTest {
         return 20 - e.getHealth();
     }
 
-    // J12: Protection cuts damage, Thorns hits back and wears the piece, Frost Walker freezes water, Soul Speed boosts on soul blocks
+    // Protection cuts damage, Thorns hits back and wears the piece, Frost Walker freezes water, Soul Speed boosts on soul blocks
     @Test
     void armourAugments() {
         TestHost.start();
@@ -59,7 +59,7 @@ class ArmorTest {
         assertNull(walker.getAttribute(Attributes.MOVEMENT_SPEED).getModifier(ResourceLocation.fromNamespaceAndPath("mattsmodulararmory", "soul_speed_boost")));
     }
 
-    // J12: reduction rules: Feather Falling 12 a level on falls, Blast only on explosions, 88% cap, bypass types, broken pieces ignored
+    // Reduction rules: Feather Falling 12 a level on falls, Blast only on explosions, 88% cap, bypass types, broken pieces ignored
     @Test
     void reductionRules() {
         TestHost.start();

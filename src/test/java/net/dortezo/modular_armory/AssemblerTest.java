@@ -13,7 +13,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class AssemblerTest {
-    // J20: the block opens the menu; 2 plates (amount 3) show nothing, 3 and 4 show the pickaxe; taking it leaves 1 plate.
+    // The block opens the menu; 2 plates (amount 3) show nothing, 3 and 4 show the pickaxe; taking it leaves 1 plate.
     @Test
     void assemblesThroughTheBlock() {
         TestHost.start();

@@ -53,7 +53,7 @@ class AugmentTableTest {
         return ItemRenderer.DRAWN.get(index).pose().getNormalizedRotation(new Quaternionf()).angle();
     }
 
-    // J13: opening the block, tool in loads its augments, tier limit, the renderer spins the tool above the table,
+    // Opening the block, tool in loads its augments, tier limit, the renderer spins the tool above the table,
     // tool out saves them, enchants, plays the sound, and the empty table draws nothing.
     @Test
     void toolInAugmentOut() {
@@ -94,7 +94,7 @@ class AugmentTableTest {
         assertEquals(2, ItemRenderer.DRAWN.size());
     }
 
-    // J13: shift-click rules (type limits, no tool, the clay extractor augment, one tool) and a broken table dropping the tool.
+    // Shift-click rules (type limits, no tool, the clay extractor augment, one tool) and a broken table dropping the tool.
     @Test
     void shiftClickRulesAndBreaking() {
         AugmentTableMenu menu = open();

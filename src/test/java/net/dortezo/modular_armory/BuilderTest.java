@@ -53,7 +53,7 @@ class BuilderTest {
         return menu;
     }
 
-    // J17: powered, the builder fills the air across its widened range from its inputs, past items that are not blocks and blocks already there.
+    // Powered, the builder fills the air across its widened range from its inputs, past items that are not blocks and blocks already there.
     @Test
     void fillsAirInRange() {
         ModularBuilderMenu menu = placeAndOpen();
@@ -74,7 +74,7 @@ class BuilderTest {
         assertTrue(level.getBlockState(B).getValue(ModularMachineBlock.ACTIVE));
     }
 
-    // J17: the builder's screen buttons reach the server's machine, its outline is drawn when shown, and sides may insert but not extract.
+    // The builder's screen buttons reach the server's machine, its outline is drawn when shown, and sides may insert but not extract.
     @Test
     void controlsAndSidedAccess() {
         placeAndOpen();

@@ -21,7 +21,7 @@ class DataGenTest {
         return files;
     }
 
-    // J23: a fresh data generation run through the example writes exactly the files committed under src/generated/resources.
+    // A fresh data generation run through the example writes exactly the files committed under src/generated/resources.
     @Test
     void freshRunMatchesCommittedOutput(@TempDir Path out) throws Exception {
         TestHost.start();

@@ -36,7 +36,7 @@ class DiggerTest {
                 .filter(e -> e.getItem().is(item)).mapToInt(e -> e.getItem().getCount()).sum();
     }
 
-    // J5: +1 speed on its own tag (+3 Diamond Sharpened), Sharpened harvests needs-diamond blocks of its tag, 1 wear a block (sword 2)
+    // +1 speed on its own tag (+3 Diamond Sharpened), Sharpened harvests needs-diamond blocks of its tag, 1 wear a block (sword 2)
     @Test
     void diggerMining() {
         TestHost.start();
@@ -68,7 +68,7 @@ class DiggerTest {
         assertEquals(1, pick.getDamageValue());
     }
 
-    // J6: clay extraction (augment and item), scaffolding with its life from the level, illuminator, by right-click
+    // Clay extraction (augment and item), scaffolding with its life from the level, illuminator, by right-click
     @Test
     void rightClickAugments() {
         TestHost.start();
@@ -115,7 +115,7 @@ class DiggerTest {
         return NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(TestHost.level, pos, block.defaultBlockState(), TestHost.player)).isCanceled();
     }
 
-    // J9: Auto Smelt drops the smelted item and cancels the break; Void removes the block without drops; skipped for silk touch, wrong or broken tools, creative
+    // Auto Smelt drops the smelted item and cancels the break; Void removes the block without drops; skipped for silk touch, wrong or broken tools, creative
     @Test
     void blockBreakAugments() {
         TestHost.start();

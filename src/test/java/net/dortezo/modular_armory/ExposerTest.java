@@ -38,7 +38,7 @@ class ExposerTest {
         for (int i = 0; i < n; i++) level.tick();
     }
 
-    // J19: with both water sources the shipped recipe turns one input into its output after 200 ticks; the screen shows progress.
+    // With both water sources the shipped recipe turns one input into its output after 200 ticks; the screen shows progress.
     @Test
     void exposesThroughTheBlock() {
         ExposerMenu menu = open();
@@ -56,7 +56,7 @@ class ExposerTest {
         assertEquals(1, menu.getSlot(36).getItem().getCount());
     }
 
-    // J19: nothing while the second water is short or only flowing; progress restarts when a neighbour goes.
+    // Nothing while the second water is short or only flowing; progress restarts when a neighbour goes.
     @Test
     void surroundingsRules() {
         ExposerMenu menu = open();

@@ -34,7 +34,7 @@ class FilterTest {
         return (FilterMenu) player.containerMenu;
     }
 
-    // J15: use opens the menu; click, shift-click and payload set one-item ghosts, an empty click clears; the screen's toggle; all kept on the stack.
+    // Use opens the menu; click, shift-click and payload set one-item ghosts, an empty click clears; the screen's toggle; all kept on the stack.
     @Test
     void setGhostsAndToggle() {
         FilterMenu menu = open();
@@ -70,7 +70,7 @@ class FilterTest {
         assertTrue(fresh.getSlot(2).getItem().is(Items.STICK));
     }
 
-    // J15: a payload id outside 0-8, or one arriving with no filter open, changes nothing; the off hand opens nothing.
+    // A payload id outside 0-8, or one arriving with no filter open, changes nothing; the off hand opens nothing.
     @Test
     void payloadRules() {
         FilterMenu menu = open();

@@ -44,7 +44,7 @@ class GearDurabilityTest {
         return TestHost.level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(key);
     }
 
-    // J4: wear goes through damageItem, stops at max-1 with enchantments stripped; broken gear mines at 0.1, loses modifiers, deals 1, cannot sweep
+    // Wear goes through damageItem, stops at max-1 with enchantments stripped; broken gear mines at 0.1, loses modifiers, deals 1, cannot sweep
     @Test
     void wearStopsAtBrokenAndCripplesGear() {
         TestHost.start();
@@ -90,7 +90,7 @@ class GearDurabilityTest {
         assertEquals(ItemAttributeModifiers.EMPTY, helmet.getItem().getDefaultAttributeModifiers(helmet));
     }
 
-    // J4: Unbreaking 8 skips every point; lower levels skip 12.5% a level, rolled per point
+    // Unbreaking 8 skips every point; lower levels skip 12.5% a level, rolled per point
     @Test
     void unbreakingSkipsWear() {
         TestHost.start();
@@ -102,7 +102,7 @@ class GearDurabilityTest {
         assertTrue(half.getDamageValue() > 400 && half.getDamageValue() < 600, "" + half.getDamageValue());
     }
 
-    // J10: XP mends 2 a point, re-enchants from the augments once no longer broken; unused XP reaches the player
+    // XP mends 2 a point, re-enchants from the augments once no longer broken; unused XP reaches the player
     @Test
     void xpMendsAndReEnchants() {
         TestHost.start();

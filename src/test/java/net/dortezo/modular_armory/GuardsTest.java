@@ -12,7 +12,7 @@ import net.neoforged.neoforge.event.GrindstoneEvent;
 import org.junit.jupiter.api.Test;
 
 class GuardsTest {
-    // J11: grindstone and anvil refuse modular items (anvil renaming stays); crafting and anvil results built from modular tools are cleared on the player's tick
+    // Grindstone and anvil refuse modular items (anvil renaming stays); crafting and anvil results built from modular tools are cleared on the player's tick
     @Test
     void grindstoneAnvilAndCraftingGuards() {
         TestHost.start();

@@ -33,7 +33,7 @@ class JeiTest {
                         : s.items.get(0).getCount() + " " + s.items.get(0).getItem())).toList();
     }
 
-    // J22: the plugin registers both categories, the shipped recipes, catalysts and the click area, lays out each recipe and hides only modular grindstone recipes.
+    // The plugin registers both categories, the shipped recipes, catalysts and the click area, lays out each recipe and hides only modular grindstone recipes.
     @Test
     void pluginRegistersFromStart() {
         TestHost.start();
@@ -60,7 +60,7 @@ class JeiTest {
         assertTrue(shown.stream().anyMatch(r -> r.getTopInputs().get(0).is(ModItems.MODULAR_CLAY_EXTRACTOR.get())));
     }
 
-    // J22: a JEI ghost target accepted on the filter screen sets the client slot and, through SetGhostSlotPayload, the server menu's slot.
+    // A JEI ghost target accepted on the filter screen sets the client slot and, through SetGhostSlotPayload, the server menu's slot.
     @Test
     @SuppressWarnings("unchecked")
     void ghostTargetReachesServerMenu() {

@@ -51,7 +51,7 @@ class MinerTest {
         return menu;
     }
 
-    // J16: powered through its capability and by redstone, the miner mines the row in its range one block per operation into its outputs.
+    // Powered through its capability and by redstone, the miner mines the row in its range one block per operation into its outputs.
     @Test
     void minesRowIntoOutputs() {
         ModularMinerMenu menu = placeAndOpen();
@@ -71,7 +71,7 @@ class MinerTest {
         assertEquals(800, menu.getEnergyStored());
     }
 
-    // J16: each screen button sends its payload to the server's machine; the renderer outlines the range only while the display is on.
+    // Each screen button sends its payload to the server's machine; the renderer outlines the range only while the display is on.
     @Test
     void screenButtonsAndRangeOutline() {
         placeAndOpen();
@@ -99,7 +99,7 @@ class MinerTest {
         assertEquals(new AABB(1, 0, 0, 3, 1, 1), LevelRenderer.LINE_BOXES.get(0));
     }
 
-    // J16: a save and load keeps inventory, energy and scan cursor; sides may take but not insert; breaking drops the contents.
+    // A save and load keeps inventory, energy and scan cursor; sides may take but not insert; breaking drops the contents.
     @Test
     void saveLoadSidesAndBreak() {
         placeAndOpen();

@@ -48,7 +48,7 @@ class RecipeCodecTest {
         return codec.encode(recipe, new JsonObject()).getOrThrow();
     }
 
-    // J21: the shipped recipes decode with their codecs (water sources as surroundings), and their stream codecs give back equal recipes.
+    // The shipped recipes decode with their codecs (water sources as surroundings), and their stream codecs give back equal recipes.
     @Test
     void shippedRecipesDecodeAndStreamBack() throws Exception {
         TestHost.start();
@@ -66,7 +66,7 @@ class RecipeCodecTest {
         assertEquals(assemblerJson, json(assemblerCodec, roundTrip(ModRecipes.MODULAR_ASSEMBLER_SERIALIZER.get().streamCodec(), assembler)));
     }
 
-    // J21: an empty surroundings list or an empty ingredient is refused with an error.
+    // An empty surroundings list or an empty ingredient is refused with an error.
     @Test
     void emptySurroundingsOrIngredientRefused() throws Exception {
         TestHost.start();
@@ -75,7 +75,7 @@ class RecipeCodecTest {
         assertTrue(ModularAssemblerRecipe.Serializer.CODEC.decode(shipped(ASSEMBLER, "ingredient")).isError());
     }
 
-    // J21: the three payloads' stream codecs give back what was sent, components and negative values included.
+    // The three payloads' stream codecs give back what was sent, components and negative values included.
     @Test
     void payloadsStreamBack() {
         TestHost.start();

@@ -40,7 +40,7 @@ class RepairTableTest {
         return tool;
     }
 
-    // J14: a broken tool and its tier plate give a 75% repair with the augments' enchantments; taking it uses one of each.
+    // A broken tool and its tier plate give a 75% repair with the augments' enchantments; taking it uses one of each.
     @Test
     void repairThroughTheBlock() {
         RepairTableMenu menu = open();
@@ -60,7 +60,7 @@ class RepairTableTest {
         assertTrue(level.sounds.contains(SoundEvents.ANVIL_USE));
     }
 
-    // J14: wrong tier plate or an undamaged tool give nothing; a light repair stops at zero damage.
+    // Wrong tier plate or an undamaged tool give nothing; a light repair stops at zero damage.
     @Test
     void repairRules() {
         RepairTableMenu menu = open();

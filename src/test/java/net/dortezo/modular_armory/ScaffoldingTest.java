@@ -20,7 +20,7 @@ class ScaffoldingTest {
         return level.getBlockState(pos).is(ModBlocks.SCAFFOLDING_AUGMENT_BLOCK.get());
     }
 
-    // J18: a scaffolding block with nothing on it cracks and is gone after its 40-tick life; one stood on stays.
+    // A scaffolding block with nothing on it cracks and is gone after its 40-tick life; one stood on stays.
     @Test
     void decaysUnlessStoodOn() {
         TestHost.start();

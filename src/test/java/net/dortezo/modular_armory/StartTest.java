@@ -32,7 +32,7 @@ import org.junit.jupiter.api.Test;
 import stubs.Main;
 
 class StartTest {
-    // J1: the start binds every register, registers payloads, capabilities, screens and renderers, loads tags, recipes and lang, and prints a full summary.
+    // The start binds every register, registers payloads, capabilities, screens and renderers, loads tags, recipes and lang, and prints a full summary.
     @Test
     void startBindsAndLoadsEverything() throws Exception {
         TestHost.start();
@@ -73,7 +73,7 @@ class StartTest {
         printed.toString().lines().forEach(line -> assertFalse(line.endsWith(": 0"), line));
     }
 
-    // J2: the creative tab lists the mod's entries exactly in the order displayItems accepts them.
+    // The creative tab lists the mod's entries exactly in the order displayItems accepts them.
     @Test
     void creativeTabKeepsWrittenOrder() throws Exception {
         TestHost.start();

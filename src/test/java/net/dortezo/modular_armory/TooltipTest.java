@@ -44,7 +44,7 @@ class TooltipTest {
         return lines;
     }
 
-    // J3: plates, addons, augments, the flesh block and modular gear (augment lines, broken line, tier 2/3 flavour) read their lines from the lang file.
+    // Plates, addons, augments, the flesh block and modular gear (augment lines, broken line, tier 2/3 flavour) read their lines from the lang file.
     @Test
     void tooltipsResolveFromLang() {
         TestHost.start();
@@ -84,7 +84,7 @@ class TooltipTest {
         assertEquals(List.of(t("augments") + ":", t("sharpness_augment") + ": V"), lines.subList(1, 3));
     }
 
-    // J3: every lang key the code names, every mod item's name and every key an item's tooltip builds resolves.
+    // Every lang key the code names, every mod item's name and every key an item's tooltip builds resolves.
     @Test
     void everyNamedLangKeyResolves() throws Exception {
         TestHost.start();

@@ -36,7 +36,7 @@ class WeaponTest {
         assertEquals(expected.getAmplifier(), got.getAmplifier());
     }
 
-    // J7: a hit deals the base damage, wears the sword by 1 and applies Poison and Wither by level; a broken sword deals 1 with no wear or effects
+    // A hit deals the base damage, wears the sword by 1 and applies Poison and Wither by level; a broken sword deals 1 with no wear or effects
     @Test
     void weaponHits() {
         TestHost.start();
@@ -64,7 +64,7 @@ class WeaponTest {
         assertEquals(2, pick.getDamageValue());
     }
 
-    // J8: a selected magnet pulls item entities around the player at 0.2 a tick, not those with pickup delay, out of reach, or when not selected
+    // A selected magnet pulls item entities around the player at 0.2 a tick, not those with pickup delay, out of reach, or when not selected
     @Test
     void magnetPullsItems() {
         TestHost.start();
