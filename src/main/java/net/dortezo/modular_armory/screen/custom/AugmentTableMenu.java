@@ -155,9 +155,9 @@ public class AugmentTableMenu extends AbstractContainerMenu {
         ItemStack copy = sourceStack.copy();
 
         // These repeat the layout above: tool at 36, augments 37 to 44 with the end exclusive.
-        final int TOOL_SLOT_INDEX = 36;
-        final int AUGMENT_START = 37;
-        final int AUGMENT_END = 45;
+        final int TOOL_SLOT_INDEX = TE_INVENTORY_FIRST_SLOT_INDEX;
+        final int AUGMENT_START = TE_INVENTORY_FIRST_SLOT_INDEX + 1;
+        final int AUGMENT_END = TE_INVENTORY_FIRST_SLOT_INDEX + TE_INVENTORY_SLOT_COUNT;
 
         // 1. Tool slot handling
         if (index == TOOL_SLOT_INDEX) {
@@ -166,14 +166,14 @@ public class AugmentTableMenu extends AbstractContainerMenu {
                 this.blockEntity.wrappedSaveAugmentsToItem(sourceStack);
             }
             // Moves into the player slots 0 to 35, filling from the end (the hotbar) first.
-            if (!this.moveItemStackTo(sourceStack, 0, 36, true)) {
+            if (!this.moveItemStackTo(sourceStack, VANILLA_FIRST_SLOT_INDEX, VANILLA_FIRST_SLOT_INDEX + VANILLA_SLOT_COUNT, true)) {
                 return ItemStack.EMPTY;
             }
 
         }
         // 2. Augment slots handling
         else if (index >= AUGMENT_START && index < AUGMENT_END) {
-            if (!this.moveItemStackTo(sourceStack, 0, 36, true)) {
+            if (!this.moveItemStackTo(sourceStack, VANILLA_FIRST_SLOT_INDEX, VANILLA_FIRST_SLOT_INDEX + VANILLA_SLOT_COUNT, true)) {
                 return ItemStack.EMPTY;
             }
         }
@@ -259,7 +259,7 @@ public class AugmentTableMenu extends AbstractContainerMenu {
     public void clicked(int slotId, int button, ClickType clickType, Player player) {
         // A number-key swap on the tool slot saves the augments onto the tool before it leaves;
         // only the server writes them.
-        if (slotId == 36) {
+        if (slotId == TE_INVENTORY_FIRST_SLOT_INDEX) {
             ItemStack stack = this.getSlot(slotId).getItem();
             if (!stack.isEmpty() && clickType == ClickType.SWAP) {
                 if (!this.level.isClientSide) {

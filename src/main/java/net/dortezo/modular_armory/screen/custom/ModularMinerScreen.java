@@ -4,6 +4,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.text.DecimalFormat;
 
+import net.dortezo.modular_armory.block.entity.custom.ModularMinerBlockEntity;
 import net.dortezo.modular_armory.network.RangeDisplayStatePayload;
 import net.dortezo.modular_armory.network.RedstoneModePayload;
 import net.minecraft.client.gui.GuiGraphics;
@@ -226,11 +227,11 @@ public class ModularMinerScreen extends AbstractContainerScreen<ModularMinerMenu
             // otherwise match the miner's slot numbers.
             if (!(this.hoveredSlot.container instanceof Inventory)) {
                 String translationKey = switch (slotIndex) {
-                    case 9 -> "tooltip.mattsmodulararmory.filter_slot";
-                    case 10 -> "tooltip.mattsmodulararmory.augment_addon_slot";
-                    case 11 -> "tooltip.mattsmodulararmory.range_slot.length";
-                    case 12 -> "tooltip.mattsmodulararmory.range_slot.width";
-                    case 13 -> "tooltip.mattsmodulararmory.range_slot.height";
+                    case ModularMinerBlockEntity.FILTER_SLOT -> "tooltip.mattsmodulararmory.filter_slot";
+                    case ModularMinerBlockEntity.AUGMENT_SLOT -> "tooltip.mattsmodulararmory.augment_addon_slot";
+                    case ModularMinerBlockEntity.RANGE_LENGTH_SLOT -> "tooltip.mattsmodulararmory.range_slot.length";
+                    case ModularMinerBlockEntity.RANGE_WIDTH_SLOT -> "tooltip.mattsmodulararmory.range_slot.width";
+                    case ModularMinerBlockEntity.RANGE_HEIGHT_SLOT -> "tooltip.mattsmodulararmory.range_slot.height";
                     default -> null;
                 };
                 if (translationKey != null) {

@@ -146,7 +146,7 @@ public class ModularBuilderBlockEntity extends ModularMachineBlockEntity impleme
 
         // With enough power, a placement is tried every 5 ticks and costs energy; otherwise every
         // 20 ticks and costs none.
-        int currentRequiredTime = hasEnoughPower() ? 5 : 20;
+        int currentRequiredTime = hasEnoughPower() ? POWERED_OPERATING_TIME : BASE_OPERATING_TIME;
 
         tickCounter++;
 
@@ -155,7 +155,7 @@ public class ModularBuilderBlockEntity extends ModularMachineBlockEntity impleme
         if (tickCounter >= currentRequiredTime && !isInventoryEmpty()) {
             tickCounter = 0;
 
-            placeNextBlock((ServerLevel) pLevel, pPos, pState, currentRequiredTime == 5);
+            placeNextBlock((ServerLevel) pLevel, pPos, pState, currentRequiredTime == POWERED_OPERATING_TIME);
         } else if (tickCounter > 40) {
             tickCounter = 40;
         }
@@ -268,7 +268,7 @@ public class ModularBuilderBlockEntity extends ModularMachineBlockEntity impleme
             // Energy (100) is taken only when placement succeeds and the tick ran in powered mode.
             if (result.consumesAction()) {
                 if (consumePower) {
-                    energyStorage.extractEnergy(100, false);
+                    energyStorage.extractEnergy(ENERGY_PER_OPERATION, false);
                 }
                 setChanged();
                 return true;

@@ -119,7 +119,7 @@ public class ModularMinerBlockEntity extends ModularMachineBreakerBlockEntity im
         }
 
         // Throttle
-        int currentRequiredTime = hasEnoughPower() ? 5 : 20;
+        int currentRequiredTime = hasEnoughPower() ? POWERED_OPERATING_TIME : BASE_OPERATING_TIME;
 
         // Update tick counter
         tickCounter++;
@@ -131,7 +131,7 @@ public class ModularMinerBlockEntity extends ModularMachineBreakerBlockEntity im
             tickCounter = 0;
 
             // Mine a block
-            mineNextBlock((ServerLevel) pLevel, pPos, pState, currentRequiredTime == 5);
+            mineNextBlock((ServerLevel) pLevel, pPos, pState, currentRequiredTime == POWERED_OPERATING_TIME);
         } else if (tickCounter > 40) {
             tickCounter = 40; // to save on overflow, max acceptable is 2 seconds
         }
@@ -167,7 +167,7 @@ public class ModularMinerBlockEntity extends ModularMachineBreakerBlockEntity im
         }
 
         // Create a view of the inventory (Slots 0 - 8)
-        IItemHandler outputView = new RangedWrapper(getItemHandler(), 0, 9);
+        IItemHandler outputView = new RangedWrapper(getItemHandler(), OUTPUT_START, OUTPUT_SLOTS);
 
         // Wrap it to force Insertion == Denied
         // Return an anonymous class that returns the original stack on insert

@@ -27,10 +27,10 @@ public class ModularBuilderBlockEntityRenderer implements BlockEntityRenderer<Mo
 
         // Get all modifiers
         Direction facing = pBlockEntity.getFacing();
-        int maxExtraWidth  = pBlockEntity.getRangeBonus(12);
-        int maxExtraHeight  = pBlockEntity.getRangeBonus(13);
+        int maxExtraWidth  = pBlockEntity.getRangeBonus(ModularBuilderBlockEntity.RANGE_WIDTH_SLOT);
+        int maxExtraHeight  = pBlockEntity.getRangeBonus(ModularBuilderBlockEntity.RANGE_HEIGHT_SLOT);
         // Length is at least one block even with no bonus.
-        int maxLength = 1 + pBlockEntity.getRangeBonus(11);
+        int maxLength = 1 + pBlockEntity.getRangeBonus(ModularBuilderBlockEntity.RANGE_LENGTH_SLOT);
         double minX = 0, minY = 0, minZ = 0;
         double maxX = 1, maxY = 1, maxZ = 1;
 
@@ -78,9 +78,9 @@ public class ModularBuilderBlockEntityRenderer implements BlockEntityRenderer<Mo
         if (!modularBuilderBlockEntity.getRangeDisplayState()) {
             return baseBox;
         }
-        int maxExtraWidth  = modularBuilderBlockEntity.getRangeBonus(12);
-        int maxExtraHeight  = modularBuilderBlockEntity.getRangeBonus(13);
-        int maxLength = 1 + modularBuilderBlockEntity.getRangeBonus(11);
+        int maxExtraWidth  = modularBuilderBlockEntity.getRangeBonus(ModularBuilderBlockEntity.RANGE_WIDTH_SLOT);
+        int maxExtraHeight  = modularBuilderBlockEntity.getRangeBonus(ModularBuilderBlockEntity.RANGE_HEIGHT_SLOT);
+        int maxLength = 1 + modularBuilderBlockEntity.getRangeBonus(ModularBuilderBlockEntity.RANGE_LENGTH_SLOT);
         // The largest reach plus one keeps the outline inside the culling box. With length 5,
         // width 2 and height 1, the box is inflated by 6.
         int maxReach = Math.max(maxLength, Math.max(maxExtraWidth, maxExtraHeight));

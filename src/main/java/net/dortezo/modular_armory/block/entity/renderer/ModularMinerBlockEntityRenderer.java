@@ -27,10 +27,10 @@ public class ModularMinerBlockEntityRenderer implements BlockEntityRenderer<Modu
         if (!pBlockEntity.getRangeDisplayState()) return;
 
         Direction facing = pBlockEntity.getFacing();
-        int maxExtraWidth  = pBlockEntity.getRangeBonus(12);
-        int maxExtraHeight  = pBlockEntity.getRangeBonus(13);
+        int maxExtraWidth  = pBlockEntity.getRangeBonus(ModularMinerBlockEntity.RANGE_WIDTH_SLOT);
+        int maxExtraHeight  = pBlockEntity.getRangeBonus(ModularMinerBlockEntity.RANGE_HEIGHT_SLOT);
         // One block of length even with no bonus.
-        int maxLength = 1 + pBlockEntity.getRangeBonus(11);
+        int maxLength = 1 + pBlockEntity.getRangeBonus(ModularMinerBlockEntity.RANGE_LENGTH_SLOT);
         double minX = 0, minY = 0, minZ = 0;
         double maxX = 1, maxY = 1, maxZ = 1;
 
@@ -78,9 +78,9 @@ public class ModularMinerBlockEntityRenderer implements BlockEntityRenderer<Modu
         if (!modularMinerBlockEntity.getRangeDisplayState()) {
             return baseBox;
         }
-        int maxExtraWidth  = modularMinerBlockEntity.getRangeBonus(12);
-        int maxExtraHeight  = modularMinerBlockEntity.getRangeBonus(13);
-        int maxLength = 1 + modularMinerBlockEntity.getRangeBonus(11);
+        int maxExtraWidth  = modularMinerBlockEntity.getRangeBonus(ModularMinerBlockEntity.RANGE_WIDTH_SLOT);
+        int maxExtraHeight  = modularMinerBlockEntity.getRangeBonus(ModularMinerBlockEntity.RANGE_HEIGHT_SLOT);
+        int maxLength = 1 + modularMinerBlockEntity.getRangeBonus(ModularMinerBlockEntity.RANGE_LENGTH_SLOT);
         // The plus one makes the inflated box cover the whole outline. With no bonuses maxReach is
         // 1 and the box grows by 2.
         int maxReach = Math.max(maxLength, Math.max(maxExtraWidth, maxExtraHeight));
