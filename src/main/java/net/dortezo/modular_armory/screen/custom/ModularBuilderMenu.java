@@ -85,10 +85,10 @@ public class ModularBuilderMenu extends ModularMachineMenu {
     public int getEnergyDisplayProgress() {
         int energyStored = getEnergyStored();
         int maxEnergy = getMaxEnergyStored();
-        int energyProgress = 54;
+        int energyBarHeight = 54;
 
         // Same 54-pixel bar as the miner's.
-        return maxEnergy != 0 && energyStored != 0 ? (energyStored * energyProgress) / maxEnergy : 0;
+        return maxEnergy != 0 && energyStored != 0 ? (energyStored * energyBarHeight) / maxEnergy : 0;
     }
 
     @Override

@@ -80,7 +80,7 @@ public class ModularMinerMenu extends ModularMachineMenu {
         // Handler slots 11-13 are added bottom to top (y 53, 35, 17). Only range-addon items pass,
         // and then the handler's own check still applies.
         for (int i = 0; i < RANGE_SLOT_COUNT; i++) {
-            addSlot(new SlotItemHandler(this.blockEntity.getItemHandler(), i + 11, rangeSlotsPositions[i][0], rangeSlotsPositions[i][1]) {
+            addSlot(new SlotItemHandler(this.blockEntity.getItemHandler(), i + ModularMinerBlockEntity.RANGE_LENGTH_SLOT, rangeSlotsPositions[i][0], rangeSlotsPositions[i][1]) {
                 @Override
                 public boolean mayPlace(ItemStack stack) {
                     return stack.is(ModTags.Items.MODULAR_RANGE_ADDON) ? super.mayPlace(stack) : false;
@@ -89,7 +89,7 @@ public class ModularMinerMenu extends ModularMachineMenu {
         }
 
         // Filter slot
-        addSlot(new SlotItemHandler(this.blockEntity.getItemHandler(), 9, 116, 17) {
+        addSlot(new SlotItemHandler(this.blockEntity.getItemHandler(), ModularMinerBlockEntity.FILTER_SLOT, 116, 17) {
             @Override
             public boolean mayPlace(ItemStack stack) {
                 // The filter uses handler slot 9 and accepts only FILTER-tagged items.
@@ -98,7 +98,7 @@ public class ModularMinerMenu extends ModularMachineMenu {
         });
 
         // Augment slot
-        addSlot(new SlotItemHandler(this.blockEntity.getItemHandler(), 10, 116, 53) {
+        addSlot(new SlotItemHandler(this.blockEntity.getItemHandler(), ModularMinerBlockEntity.AUGMENT_SLOT, 116, 53) {
             @Override
             public boolean mayPlace(ItemStack stack) {
                 // The augment uses handler slot 10.
@@ -131,11 +131,11 @@ public class ModularMinerMenu extends ModularMachineMenu {
     public int getEnergyDisplayProgress() {
         int energyStored = getEnergyStored();
         int maxEnergy = getMaxEnergyStored();
-        int energyProgress = 54;
+        int energyBarHeight = 54;
 
         // Scales energy to the 54-pixel bar, so 500 of 1000 gives 27. Zero capacity or zero energy
         // yields 0, which avoids dividing by zero.
-        return maxEnergy != 0 && energyStored != 0 ? (energyStored * energyProgress) / maxEnergy : 0;
+        return maxEnergy != 0 && energyStored != 0 ? (energyStored * energyBarHeight) / maxEnergy : 0;
     }
 
     @Override
@@ -151,8 +151,8 @@ public class ModularMinerMenu extends ModularMachineMenu {
         newStack = originalStack.copy();
 
         // Machine slot: move the stack into the player inventory
-        if (index >= 36) {
-            if (!this.moveItemStackTo(originalStack, 0, 36, true)) {
+        if (index >= VANILLA_SLOT_COUNT) {
+            if (!this.moveItemStackTo(originalStack, 0, VANILLA_SLOT_COUNT, true)) {
                 return ItemStack.EMPTY;
             }
             slot.onQuickCraft(originalStack, newStack);
@@ -176,11 +176,11 @@ public class ModularMinerMenu extends ModularMachineMenu {
             }
             // Handle movement between inventory and hotbar
             else if (index < 27) {
-                if (!this.moveItemStackTo(originalStack, 27, 36, false)) {
+                if (!this.moveItemStackTo(originalStack, 27, VANILLA_SLOT_COUNT, false)) {
                     return ItemStack.EMPTY;
                 }
             }
-            else if (index < 36) {
+            else if (index < VANILLA_SLOT_COUNT) {
                 if (!this.moveItemStackTo(originalStack, 0, 27, false)) {
                     return ItemStack.EMPTY;
                 }
