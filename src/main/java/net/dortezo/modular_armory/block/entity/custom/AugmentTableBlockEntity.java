@@ -285,7 +285,7 @@ public class AugmentTableBlockEntity extends BlockEntity implements MenuProvider
     }
 
     @Override
-    public @Nullable AbstractContainerMenu createMenu(int containerId, Inventory playerInventory, Player plyer) {
+    public @Nullable AbstractContainerMenu createMenu(int containerId, Inventory playerInventory, Player player) {
         return new AugmentTableMenu(containerId, playerInventory, this);
     }
 

@@ -21,7 +21,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
-import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -276,7 +275,7 @@ public abstract class ModularMachineBreakerBlockEntity extends ModularMachineBlo
      * The flag decides whether the flat operation cost is drawn. The augment cost is drawn
      * whenever a block is broken.
      */
-    private void mineBlock(ServerLevel level, BlockPos pos, BlockState targetState, boolean block) {
+    private void mineBlock(ServerLevel level, BlockPos pos, BlockState targetState, boolean consumePower) {
         // Determine appropriate tool based on block type
         ItemStack helperTool;
         // The tool is picked by the block's mineable tag and defaults to a pickaxe, so tool-gated
@@ -376,7 +375,7 @@ public abstract class ModularMachineBreakerBlockEntity extends ModularMachineBlo
             if (getAugmentPowerRequirements() > 0){
                 energyStorage.extractEnergy(getAugmentPowerRequirements(), false);
             }
-            if (block) {
+            if (consumePower) {
                 // Consume power for the operation
                 energyStorage.extractEnergy(ENERGY_PER_OPERATION, false);
             }
@@ -390,7 +389,7 @@ public abstract class ModularMachineBreakerBlockEntity extends ModularMachineBlo
     public ItemStack getSmeltingResult(Level level, ItemStack input) {
         return level.getRecipeManager()
                 .getRecipeFor(RecipeType.SMELTING, new SingleRecipeInput(input), level)
-                .map(recipe -> ((SmeltingRecipe) recipe.value()).getResultItem(level.registryAccess()))
+                .map(recipe -> recipe.value().getResultItem(level.registryAccess()))
                 .orElse(ItemStack.EMPTY);
     }
 }
