@@ -24,7 +24,6 @@ import net.dortezo.modular_armory.recipe.ExposerRecipe;
 import net.dortezo.modular_armory.recipe.ModRecipes;
 import net.dortezo.modular_armory.recipe.ModularAssemblerRecipe;
 import net.dortezo.modular_armory.screen.custom.ExposerScreen;
-import net.dortezo.modular_armory.screen.custom.FilterMenu;
 import net.dortezo.modular_armory.screen.custom.FilterScreen;
 import net.dortezo.modular_armory.screen.custom.helpers.GhostSlot;
 import net.minecraft.client.Minecraft;
@@ -93,7 +92,7 @@ public class JEIMattsModularArmoryModPlugins implements IModPlugin {
 
                 if (toInject.isEmpty()) return targets;
 
-                for (Slot menuSlot : ((FilterMenu)gui.getMenu()).slots) {
+                for (Slot menuSlot : gui.getMenu().slots) {
 
                     if (menuSlot instanceof GhostSlot ghost) {
                         // Targets are in screen coordinates, so slot positions are offset by the

@@ -111,7 +111,7 @@ public class ModEvents {
             if (resultSlot.getItem().getItem() instanceof ModularItemInterface) {
                 // The grid is slots 1-4 in the player inventory (end 5, exclusive) and slots 1-9
                 // on a crafting table (end 10).
-                int count = countModularTools(menu, menu instanceof InventoryMenu ? 1 : 1, menu instanceof InventoryMenu ? 5 : 10);
+                int count = countModularTools(menu, 1, menu instanceof InventoryMenu ? 5 : 10);
                 if (count >= 2) {
                     resultSlot.set(ItemStack.EMPTY);
                 }

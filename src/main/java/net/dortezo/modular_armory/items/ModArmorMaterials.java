@@ -34,11 +34,6 @@ public class ModArmorMaterials {
         // same name.
         List<ArmorMaterial.Layer> layers = List.of(new ArmorMaterial.Layer(location));
 
-        EnumMap<ArmorItem.Type, Integer> typeMap = new EnumMap<>(ArmorItem.Type.class);
-        for (ArmorItem.Type type : ArmorItem.Type.values()) {
-            typeMap.put(type, typeProtection.get(type));
-        }
-
         // 2. Register the material against BuiltInRegistries.ARMOR_MATERIAL
         return Registry.registerForHolder(
                 BuiltInRegistries.ARMOR_MATERIAL,

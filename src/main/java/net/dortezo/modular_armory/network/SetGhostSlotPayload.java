@@ -7,7 +7,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -42,7 +41,7 @@ public record SetGhostSlotPayload(int slotId, ItemStack stack) implements Custom
                         // marker rather than the sent count. An empty stack clears the slot.
                         ItemStack copy = data.stack().copy();
                         if (!copy.isEmpty()) copy.setCount(1);
-                        ((Slot) filterMenu.slots.get(data.slotId())).set(copy);
+                        filterMenu.slots.get(data.slotId()).set(copy);
                     }
                 }
             });

@@ -120,23 +120,20 @@ public record ExposerRecipe(Ingredient inputItem, List<BlockState> surroundings,
          * Recipe data needs a non-empty "ingredient", a "surroundings" list, a "result" and a
          * "time".
          */
-        public static final MapCodec<ExposerRecipe> CODEC = RecordCodecBuilder.mapCodec((inst) -> {
-            return inst.group(Ingredient.CODEC_NONEMPTY.fieldOf("ingredient").forGetter(ExposerRecipe::inputItem),
+        public static final MapCodec<ExposerRecipe> CODEC = RecordCodecBuilder.mapCodec(inst ->
+                inst.group(Ingredient.CODEC_NONEMPTY.fieldOf("ingredient").forGetter(ExposerRecipe::inputItem),
                     BlockState.CODEC.listOf().fieldOf("surroundings").flatXmap((surroundingsList) -> {
                         // An empty surroundings list fails decoding, so every recipe loaded from
                         // data has at least one entry. The list is stored as an immutable copy.
                         if (surroundingsList.isEmpty()) {
-                            return DataResult.error(() -> {
-                                return "surroundings list cannot be empty";
-                            });
+                            return DataResult.error(() -> "surroundings list cannot be empty");
                         } else {
                             return DataResult.success(List.copyOf(surroundingsList));
                         }
                     }, DataResult::success).forGetter((e) -> e.surroundings),
                     ItemStack.CODEC.fieldOf("result").forGetter(ExposerRecipe::output),
                     Codec.INT.fieldOf("time").forGetter(ExposerRecipe::time)).apply(inst,
-                    ExposerRecipe::new);
-        });
+                    ExposerRecipe::new));
         /**
          * Block states go over the network as numeric state ids of four bytes each. Both sides
          * must share the same id mapping.
@@ -179,9 +176,6 @@ public record ExposerRecipe(Ingredient inputItem, List<BlockState> surroundings,
                 ByteBufCodecs.INT, ExposerRecipe::time,
                 ExposerRecipe::new
         );
-
-        public Serializer() {
-        }
 
         public MapCodec<ExposerRecipe> codec() {
             return CODEC;

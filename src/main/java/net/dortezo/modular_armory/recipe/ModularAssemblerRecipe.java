@@ -93,9 +93,6 @@ public record ModularAssemblerRecipe(Ingredient inputItem, Integer amount, ItemS
                 ModularAssemblerRecipe::new
         );
 
-        public Serializer() {
-        }
-
         public MapCodec<ModularAssemblerRecipe> codec() {
             return CODEC;
         }

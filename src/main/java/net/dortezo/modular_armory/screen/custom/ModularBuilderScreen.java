@@ -4,6 +4,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.text.DecimalFormat;
 
+import net.dortezo.modular_armory.block.entity.custom.ModularBuilderBlockEntity;
 import net.dortezo.modular_armory.network.RangeDisplayStatePayload;
 import net.dortezo.modular_armory.network.RedstoneModePayload;
 import net.minecraft.client.gui.GuiGraphics;
@@ -160,19 +161,17 @@ public class ModularBuilderScreen extends AbstractContainerScreen<ModularBuilder
                 int yOffset = 54 - energyProgress;
                 // For example, progress 27 gives yOffset 27. The lower 27 pixels of the bar are
                 // then drawn from texture row 27 of the 14x54 energy texture.
-                guiGraphics.blit(ENERGY_TEXTURE, x + 9, y + 16 + yOffset, 0, (float) yOffset, 14, energyProgress, 14, 54);
+                guiGraphics.blit(ENERGY_TEXTURE, x + 9, y + 16 + yOffset, 0, yOffset, 14, energyProgress, 14, 54);
             }
         }
     }
 
     private void updateRedstoneModeButtonTooltip(Button button, int mode) {
-        Tooltip tooltip = getRedstoneModeTooltip(mode);
-        button.setTooltip(tooltip);
+        button.setTooltip(getRedstoneModeTooltip(mode));
     }
 
     private void updateRangeDisplayButtonTooltip(Button button, boolean state) {
-        Tooltip tooltip = getRangeDisplayTooltip(state);
-        button.setTooltip(tooltip);
+        button.setTooltip(getRangeDisplayTooltip(state));
     }
 
     private Tooltip getRedstoneModeTooltip(int mode) {
@@ -241,9 +240,9 @@ public class ModularBuilderScreen extends AbstractContainerScreen<ModularBuilder
             if (!(hoveredSlot.container instanceof Inventory)) {
                 // Container slots 11-13 are the three range slots. Any other index gets no hint.
                 String key = switch (slotIndex) {
-                    case 11 -> "tooltip.mattsmodulararmory.range_slot.length";
-                    case 12 -> "tooltip.mattsmodulararmory.range_slot.width";
-                    case 13 -> "tooltip.mattsmodulararmory.range_slot.height";
+                    case ModularBuilderBlockEntity.RANGE_LENGTH_SLOT -> "tooltip.mattsmodulararmory.range_slot.length";
+                    case ModularBuilderBlockEntity.RANGE_WIDTH_SLOT -> "tooltip.mattsmodulararmory.range_slot.width";
+                    case ModularBuilderBlockEntity.RANGE_HEIGHT_SLOT -> "tooltip.mattsmodulararmory.range_slot.height";
                     default -> null;
                 };
 

@@ -144,8 +144,7 @@ public class AugmentObject {
         if (!stack.has(ModDataComponentTypes.AUGMENTS.get())) {
             return List.of();
         }
-        List<ItemStack> augmentList = stack.get(ModDataComponentTypes.AUGMENTS.get());
-        return augmentList;
+        return stack.get(ModDataComponentTypes.AUGMENTS.get());
     }
 
     public int UNBREAKING;

@@ -94,8 +94,7 @@ public interface ModularItemInterface
      */
     default AugmentObject getAugmentBonuses(ItemStack stack)
     {
-        var Bonuses = new AugmentObject(stack);
-        return Bonuses;
+        return new AugmentObject(stack);
     }
 
     default void applyVanillaEnchantments(ItemStack itemStack, Level level)
